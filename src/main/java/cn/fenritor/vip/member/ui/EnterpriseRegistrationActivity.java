@@ -190,8 +190,8 @@ public class EnterpriseRegistrationActivity extends BaseActivity implements
 		RegMemberRequset requset=new RegMemberRequset();
 		requset.setGsmc(enterprise_regist_company_name.getTextTrim());
 		requset.setCsbh(cc.getCityId());
-		requset.setQygm(enterprise_regist_industry.getText().toString());
-		requset.setSshy(enterprise_regist_scale.getText().toString());
+		requset.setQygm(enterprise_regist_scale.getText().toString());
+		requset.setSshy(enterprise_regist_industry.getText().toString());
 		requset.setYzbm(enterprise_regist_post.getTextTrim());
 		requset.setGsdz(enterprise_regist_company_address.getTextTrim());
 		requset.setLxr(enterprise_regist_contact.getTextTrim());
