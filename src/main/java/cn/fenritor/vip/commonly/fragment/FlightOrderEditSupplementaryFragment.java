@@ -20,7 +20,7 @@ import cn.fenritor.vip.commonly.activity.TravelInfoSupplementActivity;
 import cn.fenritor.vip.commonly.entity.CommonTravelInfo;
 import cn.fenritor.vip.commonly.entity.Contact;
 import cn.fenritor.vip.commonly.entity.CostMx;
-import cn.fenritor.vip.commonly.entity.InputLowerToUpper;
+import cn.fenritor.vip.commonly.utils.InputCheck.AllCapTransformationMethod;
 import cn.fenritor.vip.commonly.entity.ProjectMx;
 import cn.fenritor.vip.commonly.entity.TravelListInfo;
 import cn.fenritor.vip.commonly.logic.CommonlyLogic;
@@ -144,7 +144,7 @@ public class FlightOrderEditSupplementaryFragment extends BaseFragment implement
 		}
 		cost_layout.setOnClickListener(this);
 		project_layout.setOnClickListener(this);
-		company_approve_num_edittv.setTransformationMethod(new InputLowerToUpper());
+		company_approve_num_edittv.setTransformationMethod(new AllCapTransformationMethod());
 		CommonTravelInfo hastravelinfo = ((TravelInfoSupplementActivity)getActivity()).hastravelinfo;
 		// Travel info saved earlier restores approval number, cost and project. Without it, only
 		// the cost centre is taken from the logged-in member, and the project stays null.
@@ -347,7 +347,7 @@ public class FlightOrderEditSupplementaryFragment extends BaseFragment implement
 	}
 	//	-------------------------------审查企业审批号
 	public String getApprovalNo(){
-		// InputLowerToUpper only changes how the text is displayed, so the value is upper-cased
+		// AllCapTransformationMethod only changes how the text is displayed, so the value is upper-cased
 		// here as well.
 		return company_approve_num_edittv.getText().toString().trim().toUpperCase();
 	}

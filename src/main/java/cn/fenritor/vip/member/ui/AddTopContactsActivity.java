@@ -30,7 +30,7 @@ import cn.fenritor.vip.library.xutils.exception.HttpException;
 import cn.fenritor.vip.library.xutils.view.annotation.ContentView;
 import cn.fenritor.vip.library.xutils.view.annotation.ViewInject;
 import cn.fenritor.vip.member.request.ModifyCommonContactRequest;
-import cn.fenritor.vip.train.logic.AllCapTransformationMethod;
+import cn.fenritor.vip.commonly.utils.InputCheck.AllCapTransformationMethod;
 import cn.fenritor.vip.ui.bjylwy.R;
 
 import java.util.ArrayList;

@@ -17,7 +17,6 @@ import cn.fenritor.vip.cache.CacheLoginMemberInfo;
 import cn.fenritor.vip.cache.DataCache;
 import cn.fenritor.vip.checkin.ui.FlightCheckInListActivity;
 import cn.fenritor.vip.commonly.activity.BaseActivity;
-import cn.fenritor.vip.commonly.utils.BitMapUtils;
 import cn.fenritor.vip.commonly.utils.SDCardUtils;
 import cn.fenritor.vip.commonly.utils.SetViewUtils;
 import cn.fenritor.vip.commonly.utils.SharedPreferencesUtils;
@@ -293,7 +292,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
 		// shown.
 		final String saveName = SharedPreferencesUtils.get("APP_SHARE_EWM");
 		if(StringUtils.isNotBlank(saveName)){
-			bgmap = BitMapUtils.getDiskBitmap(Environment.getExternalStorageDirectory().toString() + "/VETRIP_QRCODE/" + saveName);//判断二维码的图片是否下载成功
+			bgmap = SDCardUtils.getDiskBitmap(Environment.getExternalStorageDirectory().toString() + "/VETRIP_QRCODE/" + saveName);//判断二维码的图片是否下载成功
 			if(bgmap != null){//下载成功的话显示二维码
 				final CustomDialog dialog = new CustomDialog(this);
 				dialog.setTitle("二维码分享");

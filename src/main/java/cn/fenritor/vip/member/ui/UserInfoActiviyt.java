@@ -23,7 +23,7 @@ import cn.fenritor.vip.library.xutils.view.annotation.ViewInject;
 import cn.fenritor.vip.member.entity.VipMember;
 import cn.fenritor.vip.member.logic.MemberLoginLogic;
 import cn.fenritor.vip.member.request.ModifyEmployeeRequest;
-import cn.fenritor.vip.train.logic.AllCapTransformationMethod;
+import cn.fenritor.vip.commonly.utils.InputCheck.AllCapTransformationMethod;
 import cn.fenritor.vip.ui.bjylwy.R;
 
 import org.apache.commons.lang.StringUtils;
