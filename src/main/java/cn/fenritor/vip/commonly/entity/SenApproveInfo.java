@@ -7,4 +7,28 @@ import java.io.Serializable;
  */
 public class SenApproveInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
+	/**
+	 * 订单号
+	 */
+	private String orderNo;
+	/**
+	 * 订单类型 1 机票 2 火车 3 酒店
+	 */
+	private String orderType;
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
+	}
+
+	public String getOrderType() {
+		return orderType;
+	}
+
+	public void setOrderType(String orderType) {
+		this.orderType = orderType;
+	}
 }

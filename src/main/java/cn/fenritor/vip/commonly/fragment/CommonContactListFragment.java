@@ -25,6 +25,7 @@ import cn.fenritor.vip.library.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.vip.library.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.vip.library.httputils.PraseUtils;
 import cn.fenritor.vip.library.httputils.RequestForJson;
+import cn.fenritor.vip.library.xutils.http.RequestParams;
 import cn.fenritor.vip.library.xutils.ViewUtils;
 import cn.fenritor.vip.library.xutils.exception.HttpException;
 import cn.fenritor.vip.library.xutils.view.annotation.ViewInject;
@@ -112,7 +113,7 @@ public class CommonContactListFragment extends BaseFragment implements View.OnCl
 			adapterlist.clear();
 			contenterrorlayout.setSuccessViewShow();
 		}
-		String url = new RequestForJson().getCommonContact(contactRequest.toXML());
+		RequestParams url = new RequestForJson().getCommonContact(contactRequest.toXML());
 		ProgressDialog dialog = new ProgressDialog(getActivity(), true);
 		dialog.startNetWork(url,new ProgressDialog.HpptRequestCallBackImpl() {
 

@@ -7,6 +7,7 @@ import cn.fenritor.vip.commonly.request.BookRangeRequest;
 import cn.fenritor.vip.hotel.port.HotelCallBack;
 import cn.fenritor.vip.library.customview.dialog.ProgressDialog;
 import cn.fenritor.vip.library.httputils.RequestForJson;
+import cn.fenritor.vip.library.xutils.http.RequestParams;
 import cn.fenritor.vip.library.xutils.exception.HttpException;
 
 public class ContactLogic {
@@ -19,7 +20,7 @@ public class ContactLogic {
 	 */
 	public static void getBookRangeData(Activity context,BookRangeRequest request,final HotelCallBack.DataCallBack callback){
 		ProgressDialog dialog = new ProgressDialog(context, true);
-		String requstXml = new RequestForJson().getBookRange(request.toXML());
+		RequestParams requstXml = new RequestForJson().getBookRange(request.toXML());
 		// The callback runs only on success and gets the raw response text. The failure handler is
 		// empty, so a failed request never reaches the callback.
 		dialog.startNetWork(requstXml, new ProgressDialog.HpptRequestCallBackImpl() {
@@ -40,7 +41,7 @@ public class ContactLogic {
 	 */
 	public static void getDeptData(Activity context,BookRangeDeptRequest request,final HotelCallBack.DataCallBack callback){
 		ProgressDialog dialog = new ProgressDialog(context, true);
-		String requstXml = new RequestForJson().getBookRangeDept(request.toXML());
+		RequestParams requstXml = new RequestForJson().getBookRangeDept(request.toXML());
 		dialog.startNetWork(requstXml, new ProgressDialog.HpptRequestCallBackImpl() {
 			
 			@Override

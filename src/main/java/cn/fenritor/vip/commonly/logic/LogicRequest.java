@@ -8,6 +8,7 @@ import cn.fenritor.vip.commonly.utils.ToastUtils;
 import cn.fenritor.vip.library.customview.dialog.ProgressDialog;
 import cn.fenritor.vip.library.httputils.PraseUtils;
 import cn.fenritor.vip.library.httputils.RequestForJson;
+import cn.fenritor.vip.library.xutils.http.RequestParams;
 import cn.fenritor.vip.library.xutils.exception.HttpException;
 
 import org.apache.commons.lang.StringUtils;
@@ -27,7 +28,7 @@ public class LogicRequest {
 		request.setOrderType(orderType);
 		
 		ProgressDialog dialogShow = new ProgressDialog(context, true);
-		String job = new RequestForJson().sendEmail(request.toXML());
+		RequestParams job = new RequestForJson().sendEmail(request.toXML());
 		
 		// Shows a toast only when the response parses and has a status. A blank or unparseable
 		// reply shows nothing, and network failures are silent.
