@@ -60,6 +60,7 @@ public class HotelCityRes  implements Serializable{
         hotelCity.setHotelName(hna);
         hotelCity.setHoteleName(hen);
         hotelCity.setGngj(dfg);
+        hotelCity.setShoteName(hst);
         return hotelCity;
     }
 

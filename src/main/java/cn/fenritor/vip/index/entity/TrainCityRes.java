@@ -51,6 +51,7 @@ public class TrainCityRes  implements Serializable{
 		city.setTrainCode(this.tcd);
 		city.setTrainName(this.tnm);
 		city.setTraineName(this.ten);
+		city.setShoteName(this.tst);
 		return city;
 	}
 
