@@ -55,6 +55,7 @@ public class DbUtils {
 			dbUtils = new DbUtils(path);
 			INSTANCES.put(path, dbUtils);
 		}
+		dbUtils.db();
 		return dbUtils;
 	}
 
@@ -70,6 +71,9 @@ public class DbUtils {
 
 	private synchronized SQLiteDatabase db() {
 		if (database == null || !database.isOpen() || !new File(path).exists()) {
+			if (database != null && database.isOpen()) {
+				database.close();
+			}
 			File parent = new File(path).getParentFile();
 			if (parent != null && !parent.exists()) {
 				parent.mkdirs();

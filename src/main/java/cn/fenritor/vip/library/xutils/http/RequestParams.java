@@ -54,10 +54,6 @@ public class RequestParams {
 		return sb.toString();
 	}
 
-	public boolean hasBody() {
-		return !bodyParams.isEmpty();
-	}
-
 	@Override
 	public String toString() {
 		return path + "?" + toFormBody();

@@ -1,14 +1,12 @@
 package cn.fenritor.vip.library.xutils.http;
 
 /**
- * A successful response: its status and body.
+ * The body of a successful response.
  */
 public class ResponseInfo<T> {
-	public final int statusCode;
 	public final T result;
 
-	public ResponseInfo(int statusCode, T result) {
-		this.statusCode = statusCode;
+	public ResponseInfo(T result) {
 		this.result = result;
 	}
 }
