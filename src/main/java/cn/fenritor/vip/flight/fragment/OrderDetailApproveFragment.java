@@ -18,7 +18,7 @@ import cn.fenritor.vip.flight.request.GetOrderApprovalRecordsRequest;
 import cn.fenritor.vip.flight.response.GetOrderApprovalRecordsResponse;
 import cn.fenritor.vip.flight.ui.FlightOrderDetailActivity;
 import cn.fenritor.vip.library.customview.dialog.ProgressDialog;
-import cn.fenritor.vip.library.customview.pulltorefresh.ListViewForScrollView;
+import cn.fenritor.vip.library.customview.ListViewForScrollView;
 import cn.fenritor.vip.library.httputils.PraseUtils;
 import cn.fenritor.vip.library.httputils.RequestForJson;
 import cn.fenritor.vip.library.xutils.exception.HttpException;
