@@ -1,3 +1,6 @@
+// Stand-in for the speech recognizer with semantic understanding that VoiceDialog listens to (the device
+// microphone and an outside speech service, not available here). It hears only what a test's own call to hear()
+// gives it: the semantic result JSON the service would answer. Otherwise it hears nothing.
 package voicestub;
 
 import android.os.Handler;
@@ -5,11 +8,6 @@ import android.os.Looper;
 
 import java.util.LinkedList;
 
-/**
- * Stand-in for the speech recognizer with semantic understanding (the device microphone and an outside
- * speech service, not available here). It hears only what a test's own call to hear() gives it: the
- * semantic result JSON the service would answer. Otherwise it hears nothing.
- */
 public class Recognizer {
 	public interface Listener {
 		void onResult(String semanticJson);
