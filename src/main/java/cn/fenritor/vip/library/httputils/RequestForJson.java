@@ -480,7 +480,7 @@ public class RequestForJson extends BaseSoapRequest {
 	}
 
 	/**
-	 * verifyCode posts to pay.shtml. getCode and checkValidateCode post to member.shtml instead.
+	 * verifyCode and verifyCodeReceive post to pay.shtml. getCode and checkValidateCode post to member.shtml instead.
 	 */
 	@Override
 	public RequestParams verifyCode(String subJson) {
@@ -489,7 +489,7 @@ public class RequestForJson extends BaseSoapRequest {
 
 	@Override
 	public RequestParams verifyCodeReceive(String subJson) {
-		return null;
+		return httpPostRequestB2G(subJson, "verifyCodeReceive","/inf/b2g/pay.shtml" );
 	}
 
 	/**
