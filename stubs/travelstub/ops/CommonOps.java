@@ -31,6 +31,7 @@ public class CommonOps implements Ops, TravelServer.Handler {
 		server.on("getParaComps", this);
 		server.on("getAllCity", this);
 		server.on("getHotCity", this);
+		new CommonForms().register(server);
 	}
 
 	public Object handle(Req req) {
