@@ -41,8 +41,8 @@ public class VeApplication extends Application
     public void onCreate()
     {
         super.onCreate();
-        initData();
         mContext=this;
+        initData();
         CrashHandler crashHandler = CrashHandler.getInstance();        //异常处理器
         crashHandler.init(this, this);
     }
