@@ -1,5 +1,6 @@
 package cn.fenritor.vip.commonly.utils;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -24,13 +25,18 @@ public class SkinUtils {
 		void execut(boolean success);
 	}
 
-	private SkinUtils(Context context) {
-		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+	private SkinUtils() {
 	}
 
+	/**
+	 * 界面在取资源时也会调用（可能早于其 Context 就绪），所以只保存 Application
+	 */
 	public static SkinUtils getInstance(Context context) {
 		if (instance == null) {
-			instance = new SkinUtils(context);
+			instance = new SkinUtils();
+		}
+		if (instance.context == null && context instanceof Application) {
+			instance.context = context;
 		}
 		return instance;
 	}
