@@ -8,6 +8,7 @@ import cn.fenritor.vip.hotel.request.PoiListRequest;
 import cn.fenritor.vip.library.customview.dialog.ProgressDialog;
 import cn.fenritor.vip.library.httputils.RequestForJson;
 import cn.fenritor.vip.library.xutils.exception.HttpException;
+import cn.fenritor.vip.library.xutils.http.RequestParams;
 
 public class HotelKeyWordLogic {
 	/**
@@ -16,7 +17,7 @@ public class HotelKeyWordLogic {
 	 */
 	public static void getPoiListData(Activity act, PoiListRequest request,
 			final HotelCallBack.DataCallBack callback) {
-		String urlString = new RequestForJson().poiList(request.toXML());
+		RequestParams urlString = new RequestForJson().poiList(request.toXML());
 		ProgressDialog hd = new ProgressDialog(act, false);
 		hd.startNetWork(urlString,
 				new ProgressDialog.HpptRequestCallBackImpl() {
@@ -44,7 +45,7 @@ public class HotelKeyWordLogic {
 	 */
 	public static void getDistrictData(Activity act, DistrictRequest request,
 			final HotelCallBack.DataCallBack callback) {
-		String urlString = new RequestForJson().getDistrict(request.toXML());
+		RequestParams urlString = new RequestForJson().getDistrict(request.toXML());
 		ProgressDialog hd = new ProgressDialog(act);
 		hd.startNetWork(urlString,
 				new ProgressDialog.HpptRequestCallBackImpl() {
