@@ -181,6 +181,7 @@ public class HotelOrderEditActivity extends BaseActivity {
 												customDialog.dismiss();
 											}
 										});
+										customDialog.show();
 									}else{
 										doValideVouchRequest();
 									}
