@@ -482,48 +482,21 @@ public class HotelOps implements Ops, TravelServer.Handler {
 		if (models.isEmpty()) {
 			throw new Fail("请选择房型");
 		}
-		List<Order> made = new ArrayList<Order>();
+		List<Object> ods = new ArrayList<Object>();
 		for (Req model : models) {
 			Room r = room(h, model.get("roomId"));
 			Plan p = plan(r, model.get("ratePlanId"));
-			if (r.full) {
-				throw new Fail(r.name + "已满房");
+			Order o;
+			try {
+				o = order(m, h, r, p, model, business, req.get("violationReason", "").length() > 0, late, req.node("creditCard"));
+			} catch (Fail f) {
+				// this room's order fails with its reason; the others go on
+				ods.add(map("odn", "", "odm", f.getMessage(), "rnm", r.name));
+				continue;
 			}
-			List<String> guests = new ArrayList<String>();
-			List<Req> rooms = model.list("checkInInfos");
-			for (Req room : rooms) {
-				StringBuilder names = new StringBuilder();
-				for (Req psg : room.list("psgInfos")) {
-					names.append(names.length() > 0 ? "," : "").append(psg.get("name", ""));
-				}
-				if (names.toString().replace(",", "").trim().length() == 0) {
-					throw new Fail("请填写每间房的入住人");
-				}
-				guests.add(names.toString());
-			}
-			if (rooms.isEmpty()) {
-				throw new Fail("请填写入住人");
-			}
-			if (business && p.price > m.policy.hotelPrice && req.get("violationReason", "").length() == 0) {
-				throw new Fail("超出差旅标准，请选择违背原因");
-			}
-			Order o = new Order();
-			if ("0".equals(p.pmt) && (late || rooms.size() >= 3)) {
-				o.card = checkCard(req.node("creditCard"));
-			}
-			o.no = "HT" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + String.format("%04d", ++orderSeq);
-			o.memberId = m.memberId;
-			o.compId = m.compId;
-			o.businessType = business ? "1" : "2";
-			o.state = "1".equals(p.pmt) ? "2" : "1";
-			o.hotel = h;
-			o.room = r;
-			o.plan = p;
 			o.checkIn = in;
 			o.checkOut = out;
 			o.nights = nights.size();
-			o.rooms = rooms.size();
-			o.guests = join(guests);
 			o.linker = link.get("linker");
 			o.linkTel = link.get("linkTel");
 			o.email = link.get("email", "");
@@ -538,14 +511,50 @@ public class HotelOps implements Ops, TravelServer.Handler {
 				o.violationItem = req.get("violationItem", "");
 				o.violationReason = req.get("violationReason", "");
 			}
-			made.add(o);
-		}
-		List<Object> ods = new ArrayList<Object>();
-		for (Order o : made) {
+			o.no = "HT" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + String.format("%04d", ++orderSeq);
 			ORDERS.add(o);
-			ods.add(map("odn", o.no, "odm", "1", "rnm", o.room.name));
+			ods.add(map("odn", o.no, "odm", "1", "rnm", r.name));
 		}
 		return map("ods", ods);
+	}
+
+	/** The order of one room model: its guests, the travel standard and, when the hotel wants it, the guarantee card. */
+	private Order order(Data.Member m, Hotel h, Room r, Plan p, Req model, boolean business, boolean reasonGiven,
+			boolean late, Req card) {
+		if (r.full) {
+			throw new Fail(r.name + "已满房");
+		}
+		List<String> guests = new ArrayList<String>();
+		for (Req room : model.list("checkInInfos")) {
+			StringBuilder names = new StringBuilder();
+			for (Req psg : room.list("psgInfos")) {
+				names.append(names.length() > 0 ? "," : "").append(psg.get("name", ""));
+			}
+			if (names.toString().replace(",", "").trim().length() == 0) {
+				throw new Fail("请填写每间房的入住人");
+			}
+			guests.add(names.toString());
+		}
+		if (guests.isEmpty()) {
+			throw new Fail("请填写入住人");
+		}
+		if (business && p.price > m.policy.hotelPrice && !reasonGiven) {
+			throw new Fail("超出差旅标准，请选择违背原因");
+		}
+		Order o = new Order();
+		if ("0".equals(p.pmt) && (late || guests.size() >= 3)) {
+			o.card = checkCard(card);
+		}
+		o.memberId = m.memberId;
+		o.compId = m.compId;
+		o.businessType = business ? "1" : "2";
+		o.state = "1".equals(p.pmt) ? "2" : "1";
+		o.hotel = h;
+		o.room = r;
+		o.plan = p;
+		o.rooms = guests.size();
+		o.guests = join(guests);
+		return o;
 	}
 
 	/** The guarantee card: number (Luhn), accepted bank, not expired, CVV, holder, ID and phone. Returns its last digits. */
