@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 改签单的原航班(o*)和新航班(n*/d*/a*)
+ * 改签单中一个航段的原航班和新航班
  */
 @SuppressWarnings("serial")
 public class FlightRefundNewAndOldHbInfo implements Serializable {
