@@ -19,7 +19,7 @@ import cn.fenritor.vip.library.customview.topview.TopView;
 import cn.fenritor.vip.library.xutils.view.annotation.ContentView;
 import cn.fenritor.vip.library.xutils.view.annotation.ViewInject;
 import cn.fenritor.vip.member.logic.PupwUitl;
-import cn.fenritor.vip.train.logic.AllCapTransformationMethod;
+import cn.fenritor.vip.commonly.utils.InputCheck.AllCapTransformationMethod;
 import cn.fenritor.vip.train.logic.TrainLogic;
 import cn.fenritor.vip.train.port.AddChildInterface;
 import cn.fenritor.vip.ui.bjylwy.R;

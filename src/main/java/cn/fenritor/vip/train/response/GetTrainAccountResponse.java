@@ -1,7 +1,7 @@
 package cn.fenritor.vip.train.response;
 
 import cn.fenritor.vip.commonly.entity.BaseResponse;
-import cn.fenritor.vip.train.bean.t.Passenger;
+import cn.fenritor.vip.train.bean.Passenger;
 
 import java.util.List;
 

@@ -113,12 +113,12 @@ public class TrainOfficialAccountAct extends BaseActivity implements
 					public String onSuccess(String json) {
 						GetTrainAccountResponse response =PraseUtils.parseJson(json, GetTrainAccountResponse.class);
 						if (response.isSuccess()) {
-							List<cn.fenritor.vip.train.bean.t.Passenger> pgs =response.getPgs();
+							List<Passenger> pgs =response.getPgs();
 							if (pgs!=null&&!pgs.isEmpty()) {
 								for (int i = 0; i
 										< persons.size(); i++) {
 									Contact item = persons.get(i);
-									for (cn.fenritor.vip.train.bean.t.Passenger pass : pgs) {
+									for (Passenger pass : pgs) {
 										// A passenger whose number has no match in pgs keeps its
 										// current username and password.
 										if (pass.getNo().equals(""+(i+1))) {

@@ -24,7 +24,7 @@ import cn.fenritor.vip.library.customview.topview.TopView;
 import cn.fenritor.vip.library.xutils.util.LogUtils;
 import cn.fenritor.vip.library.xutils.view.annotation.ContentView;
 import cn.fenritor.vip.library.xutils.view.annotation.ViewInject;
-import cn.fenritor.vip.train.logic.AllCapTransformationMethod;
+import cn.fenritor.vip.commonly.utils.InputCheck.AllCapTransformationMethod;
 import cn.fenritor.vip.train.logic.TrainLogic;
 import cn.fenritor.vip.ui.bjylwy.R;
 
