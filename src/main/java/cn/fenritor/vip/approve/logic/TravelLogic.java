@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import cn.fenritor.vip.approve.request.ApprovalListRequest;
 import cn.fenritor.vip.approve.request.ApproveOrderRequest;
-import cn.fenritor.vip.approve.response.ApprovalListResponse;
+import cn.fenritor.vip.approve.response.ApprovalListBPMResponse;
 import cn.fenritor.vip.commonly.entity.BaseResponse;
 import cn.fenritor.vip.commonly.utils.ConversionUtils;
 import cn.fenritor.vip.commonly.utils.ToastUtils;
@@ -33,9 +33,9 @@ public class TravelLogic {
      * fields not set there keep their earlier values.
      */
     ApprovalListRequest request = new ApprovalListRequest();
-    ApprovalListResponse response = new ApprovalListResponse();
+    ApprovalListBPMResponse response = new ApprovalListBPMResponse();
 
-    public ApprovalListResponse toRequest(Context context, String start,
+    public ApprovalListBPMResponse toRequest(Context context, String start,
                                           String orderId,
                                           String dateType,
                                           String startDate,
@@ -60,7 +60,7 @@ public class TravelLogic {
                 new ProgressDialog.HpptRequestCallBackImpl() {
                     @Override
                     public String onSuccess(String json) {
-                        response = PraseUtils.parseJson(json, ApprovalListResponse.class);
+                        response = PraseUtils.parseJson(json, ApprovalListBPMResponse.class);
                         if (!response.isSuccess()) {
                             ToastUtils.Toast_default(response.getRtp());
                         }

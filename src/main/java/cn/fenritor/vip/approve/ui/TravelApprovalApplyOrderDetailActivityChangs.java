@@ -22,7 +22,7 @@ import cn.fenritor.vip.approve.adapter.TravelApprovalApplyOrderDetailActivityhot
 import cn.fenritor.vip.approve.entity.Approverrecord;
 import cn.fenritor.vip.approve.logic.TravelLogic;
 import cn.fenritor.vip.approve.request.ApplyOrderDetailRequest;
-import cn.fenritor.vip.approve.request.GetOrderApprovalRecordsRequ;
+import cn.fenritor.vip.flight.request.GetOrderApprovalRecordsRequest;
 import cn.fenritor.vip.approve.response.ApplyOrderDetailResponse;
 import cn.fenritor.vip.approve.response.getOrderApprovalRecordsResponse;
 import cn.fenritor.vip.commonly.activity.BaseActivity;
@@ -237,7 +237,7 @@ public class TravelApprovalApplyOrderDetailActivityChangs extends BaseActivity {
 	 * 获取审批记录数据
 	 */
 	public void getOrderApprovalRecords(){
-		GetOrderApprovalRecordsRequ req = new GetOrderApprovalRecordsRequ();
+		GetOrderApprovalRecordsRequest req = new GetOrderApprovalRecordsRequest();
 		req.setOrderNo(orderID);
 		// "7" is the same order type passed to approveOrder in andPass.
 		req.setOrderType("7");

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.fenritor.vip.commonly.utils.CommonViewHolder;
-import cn.fenritor.vip.flight.entity.OrderApprovalInfo;
+import cn.fenritor.vip.approve.entity.Approverrecord;
 import cn.fenritor.vip.ui.bjylwy.R;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class FlightOrderDetailApprovePersonAdapter extends BaseAdapter {
 	private Context context;
-	private List<OrderApprovalInfo> approvalList;
+	private List<Approverrecord> approvalList;
 
 	public FlightOrderDetailApprovePersonAdapter(Context context) {
 		this.context = context;
@@ -41,7 +41,7 @@ public class FlightOrderDetailApprovePersonAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		 OrderApprovalInfo orderApprovalInfo = approvalList.get(position);
+		 Approverrecord orderApprovalInfo = approvalList.get(position);
 		 CommonViewHolder viewHolder= CommonViewHolder.getCVH(convertView, context , R.layout.approveitemsperson_items);
 		 TextView ordernumberview= viewHolder.getView(R.id.approveorders, TextView.class);
 		 TextView approvename= viewHolder.getView(R.id.approvename, TextView.class);
@@ -71,7 +71,7 @@ public class FlightOrderDetailApprovePersonAdapter extends BaseAdapter {
 	/**
 	 * Swaps in the list and redraws; a null list shows no rows.
 	 */
-	public void refreshData(List<OrderApprovalInfo> approvalList){
+	public void refreshData(List<Approverrecord> approvalList){
 		this.approvalList=approvalList;
 		notifyDataSetChanged();
 	}

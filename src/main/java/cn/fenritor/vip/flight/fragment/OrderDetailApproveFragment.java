@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.fenritor.vip.commonly.fragment.BaseFragment;
 import cn.fenritor.vip.commonly.utils.SetViewUtils;
 import cn.fenritor.vip.flight.adapter.FlightOrderDetailApprovePersonAdapter;
-import cn.fenritor.vip.flight.entity.OrderApprovalInfo;
+import cn.fenritor.vip.approve.entity.Approverrecord;
 import cn.fenritor.vip.flight.request.GetOrderApprovalRecordsRequest;
 import cn.fenritor.vip.flight.response.GetOrderApprovalRecordsResponse;
 import cn.fenritor.vip.flight.ui.FlightOrderDetailActivity;
@@ -136,7 +136,7 @@ public class OrderDetailApproveFragment extends BaseFragment implements View.OnC
     }
 
     protected void refreshViewShow() {
-        List<OrderApprovalInfo> alt = approveResponse.getAlt();
+        List<Approverrecord> alt = approveResponse.getAlt();
         // An empty list hides the whole section. refreshViewShow still toggles the price panel
         // below.
         if (alt.size() > 0) {
@@ -148,7 +148,7 @@ public class OrderDetailApproveFragment extends BaseFragment implements View.OnC
                     // equal levels keep their server order. Example: levels 2,1,3 become 1,2,3.
                     for (int j = 1; j < alt.size() - i; j++) {
                         if (Integer.valueOf(alt.get(j - 1).getApl()).compareTo(Integer.valueOf(alt.get(j).getApl())) > 0) {
-                            OrderApprovalInfo temp = alt.get(j - 1);
+                            Approverrecord temp = alt.get(j - 1);
                             alt.set(j - 1, alt.get(j));
                             alt.set(j, temp);
                         }
@@ -158,7 +158,7 @@ public class OrderDetailApproveFragment extends BaseFragment implements View.OnC
             // The entry chosen for the header is taken after sorting, so "first" means lowest
             // approval level.
             int titleViewShow = getTitleViewShow(alt);
-            OrderApprovalInfo orderApprovalInfo = alt.get(titleViewShow);
+            Approverrecord orderApprovalInfo = alt.get(titleViewShow);
             detailapprove_name.setText(orderApprovalInfo.getEna() == null ? "" : orderApprovalInfo.getEna());
             String aps = orderApprovalInfo.getAps();
             if ("1".equals(aps)) {
@@ -209,7 +209,7 @@ public class OrderDetailApproveFragment extends BaseFragment implements View.OnC
     // Returns the index of the first entry whose aps is not "1", or the last index when all are
     // "1". Example: aps 1,1,0 gives 2, and 1,1,1 gives 2 as well. The list must not be empty, or
     // the result is -1.
-    private int getTitleViewShow(List<OrderApprovalInfo> alt) {
+    private int getTitleViewShow(List<Approverrecord> alt) {
         for (int i = 0; i < alt.size(); i++) {
             String aps = alt.get(i).getAps();
             if (!"1".equals(aps)) {

@@ -1,7 +1,7 @@
 package cn.fenritor.vip.flight.response;
 
 import cn.fenritor.vip.commonly.entity.BaseResponse;
-import cn.fenritor.vip.flight.entity.OrderApprovalInfo;
+import cn.fenritor.vip.approve.entity.Approverrecord;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class GetOrderApprovalRecordsResponse extends BaseResponse {
 
-	private List<OrderApprovalInfo> alt;
+	private List<Approverrecord> alt;
 
-	public List<OrderApprovalInfo> getAlt() {
+	public List<Approverrecord> getAlt() {
 		return alt;
 	}
 
-	public void setAlt(List<OrderApprovalInfo> alt) {
+	public void setAlt(List<Approverrecord> alt) {
 		this.alt = alt;
 	}
 	
