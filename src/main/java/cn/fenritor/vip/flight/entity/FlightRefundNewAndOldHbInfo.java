@@ -4,99 +4,124 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 改签单中一个航段的原航班和新航班
+ * 改签前后的航班(o 开头为原航班,n/d/a 为新航班)及退改签规则
  */
-@SuppressWarnings("serial")
 public class FlightRefundNewAndOldHbInfo implements Serializable {
-	private String ofn;//原航班号
-	private String osc;//原舱位
-	private String opt;//原起飞时间
-	private String oea;//原出发机场
-	private String ora;//原到达机场
-	private String oda;//原到达时间
-	private String nfn;//新航班号
-	private String nsc;//新舱位
-	private String dpt;//新起飞时间
-	private String dea;//新出发机场
-	private String ara;//新到达机场
-	private String ada;//新到达时间
-	private List<FlightOrderDetailTgqResInfo> orgas;//退改签规则
+	private static final long serialVersionUID = 1L;
+	private String ofn;
+	private String nfn;
+	private String osc;
+	private String nsc;
+	private String opt;
+	private String dpt;
+	private String oea;
+	private String dea;
+	private String ora;
+	private String ara;
+	private String oda;
+	private String ada;
+	private List<FlightOrderDetailTgqResInfo> orgas;
 
 	public String getOfn() {
 		return ofn;
 	}
+
 	public void setOfn(String ofn) {
 		this.ofn = ofn;
 	}
-	public String getOsc() {
-		return osc;
-	}
-	public void setOsc(String osc) {
-		this.osc = osc;
-	}
-	public String getOpt() {
-		return opt;
-	}
-	public void setOpt(String opt) {
-		this.opt = opt;
-	}
-	public String getOea() {
-		return oea;
-	}
-	public void setOea(String oea) {
-		this.oea = oea;
-	}
-	public String getOra() {
-		return ora;
-	}
-	public void setOra(String ora) {
-		this.ora = ora;
-	}
-	public String getOda() {
-		return oda;
-	}
-	public void setOda(String oda) {
-		this.oda = oda;
-	}
+
 	public String getNfn() {
 		return nfn;
 	}
+
 	public void setNfn(String nfn) {
 		this.nfn = nfn;
 	}
+
+	public String getOsc() {
+		return osc;
+	}
+
+	public void setOsc(String osc) {
+		this.osc = osc;
+	}
+
 	public String getNsc() {
 		return nsc;
 	}
+
 	public void setNsc(String nsc) {
 		this.nsc = nsc;
 	}
+
+	public String getOpt() {
+		return opt;
+	}
+
+	public void setOpt(String opt) {
+		this.opt = opt;
+	}
+
 	public String getDpt() {
 		return dpt;
 	}
+
 	public void setDpt(String dpt) {
 		this.dpt = dpt;
 	}
+
+	public String getOea() {
+		return oea;
+	}
+
+	public void setOea(String oea) {
+		this.oea = oea;
+	}
+
 	public String getDea() {
 		return dea;
 	}
+
 	public void setDea(String dea) {
 		this.dea = dea;
 	}
+
+	public String getOra() {
+		return ora;
+	}
+
+	public void setOra(String ora) {
+		this.ora = ora;
+	}
+
 	public String getAra() {
 		return ara;
 	}
+
 	public void setAra(String ara) {
 		this.ara = ara;
 	}
+
+	public String getOda() {
+		return oda;
+	}
+
+	public void setOda(String oda) {
+		this.oda = oda;
+	}
+
 	public String getAda() {
 		return ada;
 	}
+
 	public void setAda(String ada) {
 		this.ada = ada;
 	}
+
 	public List<FlightOrderDetailTgqResInfo> getOrgas() {
 		return orgas;
 	}
+
 	public void setOrgas(List<FlightOrderDetailTgqResInfo> orgas) {
 		this.orgas = orgas;
 	}

@@ -1,7 +1,7 @@
 package cn.fenritor.vip.flight.response;
 
 import cn.fenritor.vip.commonly.entity.BaseResponse;
-import cn.fenritor.vip.flight.entity.FlightRefundReasonInfo;
+import cn.fenritor.vip.commonly.entity.Reason;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class TicketRefundReasonResponse extends BaseResponse {
 
-	private List<FlightRefundReasonInfo> reas;
+	private List<Reason> reas;
 
-	public List<FlightRefundReasonInfo> getReas() {
+	public List<Reason> getReas() {
 		return reas;
 	}
 
-	public void setReas(List<FlightRefundReasonInfo> reas) {
+	public void setReas(List<Reason> reas) {
 		this.reas = reas;
 	}
 	

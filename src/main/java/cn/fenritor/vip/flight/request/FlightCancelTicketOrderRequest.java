@@ -1,0 +1,19 @@
+package cn.fenritor.vip.flight.request;
+
+import cn.fenritor.vip.commonly.entity.BaseRequest;
+
+/**
+ * 取消机票订单请求(cancelTicketOrder)
+ */
+public class FlightCancelTicketOrderRequest extends BaseRequest {
+	private static final long serialVersionUID = 1L;
+	private String orderNo;
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
+	}
+}

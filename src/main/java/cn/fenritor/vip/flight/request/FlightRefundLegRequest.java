@@ -1,0 +1,19 @@
+package cn.fenritor.vip.flight.request;
+
+import cn.fenritor.vip.commonly.entity.BaseRequest;
+
+/**
+ * 可退票航段请求(refundLeg)
+ */
+public class FlightRefundLegRequest extends BaseRequest {
+	private static final long serialVersionUID = 1L;
+	private String orderNo;
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
+	}
+}
