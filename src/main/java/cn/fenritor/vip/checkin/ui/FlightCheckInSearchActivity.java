@@ -25,6 +25,7 @@ import cn.fenritor.vip.library.customview.topview.TopView;
 import cn.fenritor.vip.library.httputils.PraseUtils;
 import cn.fenritor.vip.library.httputils.RequestForJson;
 import cn.fenritor.vip.library.xutils.exception.HttpException;
+import cn.fenritor.vip.library.xutils.http.RequestParams;
 import cn.fenritor.vip.library.xutils.view.annotation.ContentView;
 import cn.fenritor.vip.library.xutils.view.annotation.ViewInject;
 import cn.fenritor.vip.ui.bjylwy.R;
@@ -95,7 +96,7 @@ public class FlightCheckInSearchActivity extends BaseActivity implements View.On
      */
     private void getAirwaysDataRequest() {
         FlightGetAirwaysDataRequest getCheckinCitysRequest = new FlightGetAirwaysDataRequest();
-        String submitData = new RequestForJson().getAirwaysData(getCheckinCitysRequest.toXML());
+        RequestParams submitData = new RequestForJson().getAirwaysData(getCheckinCitysRequest.toXML());
         new ProgressDialog(this, true).startNetWork(submitData, new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String result) {

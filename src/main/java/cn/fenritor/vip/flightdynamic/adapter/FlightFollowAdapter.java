@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.fenritor.vip.cache.CacheFlightCityCompose;
 import cn.fenritor.vip.commonly.utils.SetViewUtils;
-import cn.fenritor.vip.flightdynamic.entity.FlightDatas;
+import cn.fenritor.vip.flightdynamic.entity.FlightData;
 import cn.fenritor.vip.flightdynamic.logic.FlightDynamicsUtils;
 import cn.fenritor.vip.ui.bjylwy.R;
 
@@ -28,10 +28,10 @@ public class FlightFollowAdapter extends BaseAdapter {
 	 * Must be an Activity, because getView casts it when loading the airline icon.
 	 */
 	private Context context;
-	private List<FlightDatas> fdts;
+	private List<FlightData> fdts;
 	private CacheFlightCityCompose cityCompose = new CacheFlightCityCompose();
 
-	public FlightFollowAdapter(Context context, List<FlightDatas> fdts) {
+	public FlightFollowAdapter(Context context, List<FlightData> fdts) {
 		this.context = context;
 		// Uses the given list as is, with no sorting and no sort keys.
 		this.fdts = fdts;

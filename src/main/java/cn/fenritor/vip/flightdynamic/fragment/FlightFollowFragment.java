@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import cn.fenritor.vip.cache.CacheLoginMemberInfo;
 import cn.fenritor.vip.commonly.utils.ToastUtils;
 import cn.fenritor.vip.flightdynamic.adapter.FlightFollowAdapter;
-import cn.fenritor.vip.flightdynamic.entity.FlightDatas;
+import cn.fenritor.vip.flightdynamic.entity.FlightData;
 import cn.fenritor.vip.flightdynamic.request.AttentionB2GFlightScheduleRequrst;
 import cn.fenritor.vip.flightdynamic.response.AttentionB2GFlightScheduleResponse;
 import cn.fenritor.vip.flightdynamic.ui.FlightdynamicsInfoActiviy;
@@ -45,7 +45,7 @@ public class FlightFollowFragment extends Fragment implements View.OnClickListen
 	private int type;
 	private LinearLayout llLogin;
 	private RelativeLayout ll_follow;
-	private List<FlightDatas>fdts;
+	private List<FlightData>fdts;
 	BroadcastReceiver mItemViewListClickReceiver;
 	public onListener listener;
 	@Override

@@ -1,20 +1,20 @@
 package cn.fenritor.vip.flightdynamic.response;
 
 import cn.fenritor.vip.commonly.entity.BaseResponse;
-import cn.fenritor.vip.flightdynamic.entity.FlightDatas;
+import cn.fenritor.vip.flightdynamic.entity.FlightData;
 
 import java.util.List;
 
 public class AttentionB2GFlightScheduleResponse extends BaseResponse {
 	private static final long serialVersionUID = 1L;
 	/**
-	 * These items are FlightDatas, unlike GetB2GFlightScheduleResponse, which holds FlightData.
+	 * The followed flights, the same FlightData rows as GetB2GFlightScheduleResponse holds.
 	 */
-	private List<FlightDatas> fdts;
-	public List<FlightDatas> getFdts() {
+	private List<FlightData> fdts;
+	public List<FlightData> getFdts() {
 		return fdts;
 	}
-	public void setFdts(List<FlightDatas> fdts) {
+	public void setFdts(List<FlightData> fdts) {
 		this.fdts = fdts;
 	}
 }

@@ -22,7 +22,6 @@ import cn.fenritor.vip.commonly.utils.CheckColumn;
 import cn.fenritor.vip.commonly.utils.SetViewUtils;
 import cn.fenritor.vip.commonly.utils.ToastUtils;
 import cn.fenritor.vip.flightdynamic.entity.FlightData;
-import cn.fenritor.vip.flightdynamic.entity.FlightDatas;
 import cn.fenritor.vip.flightdynamic.entity.Relations;
 import cn.fenritor.vip.flightdynamic.logic.FlightDynamicsUtils;
 import cn.fenritor.vip.flightdynamic.request.CancelB2GFlightSchedule;
@@ -64,7 +63,7 @@ public class FlightdynamicsInfoActiviy extends BaseActivity implements View.OnCl
 	ScrollView scrollView;
 	TextView of_weather_info;
 	private int type;
-	private FlightDatas datas;
+	private FlightData datas;
 	private FlightData flightData;
 	private ClearEditText editphone;
 	private CacheLoginMemberInfo loginMemberInfo;
@@ -80,7 +79,7 @@ public class FlightdynamicsInfoActiviy extends BaseActivity implements View.OnCl
 		flightData = (FlightData) getIntent().getSerializableExtra("flightData");
 		sub_info.setOnClickListener(this);
 		type = getIntent().getIntExtra("type", 0);
-		datas = (FlightDatas) getIntent().getSerializableExtra("flightfollow");
+		datas = (FlightData) getIntent().getSerializableExtra("flightfollow");
 		// Type 1 means the screen was opened for an already followed flight, so its data comes
 		// from the "flightfollow" extra and the button cancels the follow; any other value reads
 		// the "flightData" extra and the button opens the follow dialog.
