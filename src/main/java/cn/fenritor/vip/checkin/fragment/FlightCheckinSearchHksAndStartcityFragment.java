@@ -152,6 +152,7 @@ public class FlightCheckinSearchHksAndStartcityFragment extends BaseFragment imp
 					FlightCity flightCity = flighCache.getFlightCity(areaCode);
 					if (flightCity != null) {
 						flightCheckinCitysDataInfo = flightCity.changeTo();
+						flightCheckinCitysDataInfo.setAirport(areaCode);
 						refreshCitysViewShow();
 					}
 				}else{
