@@ -264,6 +264,8 @@ public class UserInfoActiviyt extends BaseActivity implements View.OnClickListen
 		// This copy mirrors the request and replaces the cached member only after the server
 		// reports success. A rejected or failed save leaves the cache untouched.
 		final VipMember v = new VipMember();
+		v.setMemberId(vipmenber.getMemberId());
+		v.setLoginUserId(vipmenber.getLoginUserId());
 		request.setModifyType("U"); // 修改标识 U
 		request.setEmpNo(workNum.getText().toString()); // 工号
 		v.setEmpNo(workNum.getText().toString());
@@ -304,7 +306,8 @@ public class UserInfoActiviyt extends BaseActivity implements View.OnClickListen
 						BaseResponse response = PraseUtils.parseJson(json,
 								BaseResponse.class);
 						if (response.isSuccess()) {
-							// Fields not set on v are absent from the cached member from here on.
+							// Fields not set on v (other than the login ids) are absent from the
+							// cached member from here on.
 							CacheLoginMemberInfo.setVipMember(v);
 							ToastUtils.Toast_default("保存成功");
 							// Re-reads the cache so the read-only views show the saved values.

@@ -80,8 +80,13 @@ public class EnterpriseRegistrationActivityTest {
 		final Activity cities = AppDriver.follow("CityListActivity", T);
 		assertNotNull(cities);
 		AppDriver.type(R.id.city_list_fragment_search_edit, "wuhan");
-		assertTrue(AppDriver.waitForText("武汉", T));
-		AppDriver.clickText("武汉");
+		final ListView found = (ListView) cities.findViewById(R.id.city_list_fragment_search_listview);
+		assertTrue(AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				return found.getChildCount() > 0;
+			}
+		}, T));
+		found.getChildAt(0).performClick();
 		assertTrue(cities.isFinishing());
 		Intent asked;
 		do {
@@ -92,11 +97,12 @@ public class EnterpriseRegistrationActivityTest {
 
 		int before = MemberOps.registrations.size();
 		reg.findViewById(R.id.enterprise_regist_submit).performClick();
-		assertTrue(AppDriver.waitFor(new AppDriver.Check() {
+		AppDriver.waitFor(new AppDriver.Check() {
 			public boolean ok() {
-				return reg.isFinishing();
+				return reg.isFinishing() || ShadowToast.getTextOfLatestToast() != null;
 			}
-		}, T));
+		}, T);
+		assertTrue("not registered: " + ShadowToast.getTextOfLatestToast(), reg.isFinishing());
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("注册申请提交成功"));
 		Map<String, String> sent = MemberOps.registrations.get(before);
 		assertEquals("武汉光谷软件有限公司", sent.get("gsmc"));

@@ -60,5 +60,16 @@ public class UserInfoActiviytTest {
 		assertEquals("13800000099", MemberSteps.text(info, R.id.phone));
 		assertEquals("wang.fang@csgs.example", MemberSteps.text(info, R.id.email));
 		assertEquals("13800000099", Data.cardsOf("wangfang").get(0).mobile);
+
+		// the saved profile is still the logged-in member's: a second change goes through too
+		AppDriver.click(R.id.topview_right_layout);
+		AppDriver.type(R.id.phone_ed, "13800000098");
+		AppDriver.click(R.id.sure);
+		assertTrue(AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				return "13800000098".equals(Data.cardsOf("wangfang").get(0).mobile);
+			}
+		}, T));
+		assertEquals("13800000098", MemberSteps.text(info, R.id.phone));
 	}
 }
