@@ -85,20 +85,29 @@ final class HotelScreens {
 	}
 
 	/** Taps the row showing text in a list of a showing dialog or of the current screen, as a finger on it would. */
-	static void chooseInList(String text) {
-		List<View> roots = new ArrayList<View>();
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing()) {
-				roots.add(0, d.getWindow().getDecorView());
+	static void chooseInList(final String text) {
+		final boolean[] done = new boolean[1];
+		AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				List<View> roots = new ArrayList<View>();
+				for (Dialog d : ShadowDialog.getShownDialogs()) {
+					if (d.isShowing()) {
+						roots.add(0, d.getWindow().getDecorView());
+					}
+				}
+				roots.add(AppDriver.current().getWindow().getDecorView());
+				for (View root : roots) {
+					if (choose(root, text)) {
+						done[0] = true;
+						return true;
+					}
+				}
+				return false;
 			}
+		}, WAIT);
+		if (!done[0]) {
+			throw new AssertionError("no row \"" + text + "\" in a list: " + AppDriver.texts());
 		}
-		roots.add(AppDriver.current().getWindow().getDecorView());
-		for (View root : roots) {
-			if (choose(root, text)) {
-				return;
-			}
-		}
-		throw new AssertionError("no row \"" + text + "\" in a list: " + AppDriver.texts());
 	}
 
 	private static boolean choose(View v, String text) {

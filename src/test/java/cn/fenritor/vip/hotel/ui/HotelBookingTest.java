@@ -1,0 +1,87 @@
+package cn.fenritor.vip.hotel.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.fenritor.vip.AppDriver;
+import cn.fenritor.vip.ui.bjylwy.R;
+
+/** Job: book a pay-at-hotel room arriving late, which the hotel wants guaranteed by a credit card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = HotelScreens.TALL_SCREEN)
+public class HotelBookingTest {
+
+	/** From the home screen to the order form of a hotel's first room with the rate plan at position plan. */
+	static Activity openOrderForm(String hotel, int plan) {
+		HotelScreens.openHotelSearch();
+		AppDriver.waitForText("北京", HotelScreens.WAIT);
+		// the travel-type row toggles between 因公 and 因私 (it shows no label before the first tap)
+		AppDriver.click(R.id.h_destination_travel_type_layout);
+		if (!AppDriver.waitForText("因私", 1000)) {
+			AppDriver.click(R.id.h_destination_travel_type_layout);
+		}
+		assertTrue(AppDriver.waitForText("因私", HotelScreens.WAIT));
+		AppDriver.click(R.id.hotel_search_destination_fragment_submitbtn);
+		AppDriver.follow("HotelListActivity", HotelScreens.WAIT);
+		assertTrue(AppDriver.waitForText(hotel, HotelScreens.WAIT));
+		AppDriver.clickText(hotel);
+		Activity rooms = AppDriver.follow("HotelRoomListActivity", HotelScreens.WAIT);
+		assertTrue(AppDriver.waitForText("标准间", HotelScreens.WAIT));
+		HotelScreens.clickText(rooms, "预定", plan);
+		Activity form = AppDriver.follow("HotelOrderEditActivity", HotelScreens.WAIT);
+		assertNotNull(form);
+		return form;
+	}
+
+	@Test
+	public void lateArrivalIsBookedWithACardGuarantee() {
+		Activity form = openOrderForm("王府井商务酒店", 0);
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("点之前", HotelScreens.WAIT));
+		assertTrue(AppDriver.hasText("现付"));
+		assertTrue(HotelScreens.texts(form).toString(), HotelScreens.texts(form).contains("张伟"));
+		AppDriver.click(R.id.hotel_order_edit_arrivetime_value);
+		HotelScreens.chooseInList("次日6点之前");
+		AppDriver.clickText("提交订单");
+
+		Activity guarantee = AppDriver.follow("HotelGuaranteeActivity", HotelScreens.WAIT);
+		assertNotNull(guarantee);
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("担保金额: ¥", HotelScreens.WAIT));
+		AppDriver.click(R.id.hotel_guarantee_bank_layout);
+		Activity banks = AppDriver.follow("HotelGuaranteeChooseActivity", HotelScreens.WAIT);
+		HotelScreens.chooseInList("VISA");
+		HotelScreens.back(guarantee, banks);
+		guarantee.findViewById(R.id.hotel_guarantee_id_card_type_layout).performClick();
+		Activity types = AppDriver.next(HotelScreens.WAIT);
+		HotelScreens.chooseInList("身份证");
+		HotelScreens.back(guarantee, types);
+		assertTrue(HotelScreens.texts(guarantee).contains("VISA"));
+		HotelScreens.type(guarantee, R.id.hotel_guarantee_credit_card, "4111 1111 1111 1111");
+		HotelScreens.type(guarantee, R.id.hotel_guarantee_id_card_number, "420102198501010011");
+		HotelScreens.type(guarantee, R.id.hotel_gurantee_persion, "张伟");
+		HotelScreens.type(guarantee, R.id.hotel_gurantee_verification_code, "123");
+		HotelScreens.type(guarantee, R.id.hotel_gurantee_phone, "13800000001");
+		guarantee.findViewById(R.id.hotel_gurantee_credit_period_validity_layout).performClick();
+		AppDriver.click(R.id.custom_dialog_root_right);
+		HotelScreens.clickText(guarantee, "提交", 0);
+		HotelScreens.back(form, guarantee);
+
+		HotelScreens.clickText(form, "提交订单", 0);
+		assertNotNull(AppDriver.follow("HotelOrderDetailActivity", HotelScreens.WAIT));
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("待确认", HotelScreens.WAIT));
+		assertTrue(AppDriver.hasText("王府井商务酒店"));
+		assertTrue(AppDriver.hasText("标准间（不含早）"));
+		assertTrue(AppDriver.hasText("张伟"));
+
+		// the booked hotel is now one of the member's usual hotels
+		HotelScreens.openHotelSearch();
+		AppDriver.clickText("常住酒店");
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("王府井商务酒店", HotelScreens.WAIT));
+	}
+}
