@@ -24,7 +24,7 @@ public class HotelRoomTest {
 		AppDriver.waitForText("北京", HotelScreens.WAIT);
 		AppDriver.click(R.id.hotel_search_destination_fragment_submitbtn);
 		AppDriver.follow("HotelListActivity", HotelScreens.WAIT);
-		assertTrue(AppDriver.waitForText("王府井商务酒店", HotelScreens.WAIT));
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("王府井商务酒店", HotelScreens.WAIT));
 		AppDriver.clickText("王府井商务酒店");
 		Activity rooms = AppDriver.follow("HotelRoomListActivity", HotelScreens.WAIT);
 		assertNotNull(rooms);

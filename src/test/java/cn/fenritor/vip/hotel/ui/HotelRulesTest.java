@@ -46,7 +46,7 @@ public class HotelRulesTest {
 		search.findViewById(R.id.hotel_search_destination_fragment_submitbtn).performClick();
 		assertNotNull(AppDriver.follow("HotelListActivity", HotelScreens.WAIT));
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("共1家", HotelScreens.WAIT));
-		assertTrue(AppDriver.hasText("西单快捷酒店"));
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("西单快捷酒店", HotelScreens.WAIT));
 
 		// the clear mark goes back to no filter at all
 		search.findViewById(R.id.hotel_search_screen_fragment_screen_arrow).performClick();
