@@ -110,18 +110,18 @@ public class TrainSortFragment extends BaseFragment implements OnClickListener {
 			tVstartTime.setTextColor(Color.parseColor("#5EB8C5"));
 			tVconsumingTime.setTextColor(Color.parseColor("#5EB8C5"));
 
-			// The first price click uses 2, which means lowest to highest. The next click reverses
-			// it.
+			// The first price click uses 2, which means lowest to highest (SortUtils' ascending 1).
+			// The next click reverses it.
 			if (2 == priceRanking) {
 				iVpriceIcn.setText("从低到高");
-				SortUtils.sortTrainByPrice(trainDate, priceRanking);
+				SortUtils.sortTrainByPrice(trainDate, 1);
 				((TrainListActivity) getActivity()).trainListFragment
 						.refreshDate(trainDate);
 				priceRanking = 1;
 
 			} else if (1 == priceRanking) {
 				iVpriceIcn.setText("从高到低");
-				SortUtils.sortTrainByPrice(trainDate, priceRanking);
+				SortUtils.sortTrainByPrice(trainDate, 2);
 				((TrainListActivity) getActivity()).trainListFragment
 						.refreshDate(trainDate);
 				priceRanking = 2;

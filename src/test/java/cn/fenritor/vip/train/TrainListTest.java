@@ -1,0 +1,62 @@
+package cn.fenritor.vip.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.fenritor.vip.AppDriver;
+import cn.fenritor.vip.ui.bjylwy.R;
+import travelstub.TravelServer;
+
+/** The listed trains: sorted by price and by departure, and filtered by the kind of train. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainListTest {
+
+	@After
+	public void stopServer() {
+		TravelServer.stop();
+	}
+
+	@Test
+	public void sortAndFilterTheList() {
+		TrainSteps.openSearch("zhangwei", "123456");
+		TrainSteps.searchTrains();
+		List<String> rows = TrainSteps.listedTrains();
+		assertEquals(5, rows.size());
+		assertTrue(rows.get(0), rows.get(0).startsWith("06:15") && rows.get(0).contains("K1364"));
+
+		AppDriver.click(R.id.ll_trainPrice);
+		assertTrue(AppDriver.hasText("从低到高"));
+		rows = TrainSteps.listedTrains();
+		assertTrue(rows.toString(), rows.get(0).contains("¥123.0") && rows.get(1).contains("¥123.0"));
+		assertTrue(rows.toString(), rows.get(4).contains("¥565.5"));
+		AppDriver.click(R.id.ll_trainPrice);
+		assertTrue(AppDriver.hasText("从高到低"));
+		assertTrue(TrainSteps.listedTrains().get(4).contains("¥123.0"));
+
+		AppDriver.click(R.id.ll_trainStartTime);
+		assertTrue(AppDriver.hasText("从晚到早"));
+		rows = TrainSteps.listedTrains();
+		assertTrue(rows.toString(), rows.get(0).startsWith("21:10") && rows.get(4).startsWith("06:15"));
+
+		AppDriver.click(R.id.ll_trainSelect);
+		assertNotNull(AppDriver.follow("TrainScreenActivity", TrainSteps.WAIT));
+		AppDriver.clickItem("车次类型:");
+		AppDriver.waitForText("G/C-高铁/城际", TrainSteps.WAIT);
+		AppDriver.clickText("G/C-高铁/城际");
+		AppDriver.clickText("确定");
+		AppDriver.back();
+		rows = TrainSteps.listedTrains();
+		assertEquals(rows.toString(), 3, rows.size());
+		for (String row : rows) {
+			assertTrue(row, row.contains(" G"));
+		}
+	}
+}
