@@ -8,8 +8,11 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -39,6 +42,8 @@ public class AppDriver {
 
 	/** The activity built last (what shows). */
 	private static Activity current;
+	/** The activities under the current one, the latest last (back() returns to it). */
+	private static final List<Activity> under = new ArrayList<Activity>();
 
 	/** Starts the stand-in server (once per JVM; later calls do nothing). */
 	public static void startServer() {
@@ -52,6 +57,7 @@ public class AppDriver {
 	/** Starts the server and builds the launcher activity, as Android starts the app (its Application first). */
 	public static Activity launch() {
 		startServer();
+		under.clear();
 		current = Robolectric.buildActivity(activityClass(LAUNCHER)).setup().get();
 		return current;
 	}
@@ -88,9 +94,82 @@ public class AppDriver {
 		if (started[0] == null) {
 			return null;
 		}
+		if (current != null) {
+			under.add(current);
+		}
 		current = Robolectric.buildActivity(activityClass(started[0].getComponent().getClassName()), started[0])
 				.setup().get();
 		return current;
+	}
+
+	/**
+	 * Leaves the current activity as Android does when it finishes (pressing back when it has not): the result it set
+	 * goes to the activity under it when that one started it for a result, and that one shows again.
+	 */
+	public static Activity back() {
+		Activity top = current;
+		if (!top.isFinishing()) {
+			top.onBackPressed();
+		}
+		current = under.remove(under.size() - 1);
+		try {
+			shadowOf(current).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+		} catch (NullPointerException notForResult) {
+			// started without asking for a result
+		}
+		waitFor(new Check() {
+			public boolean ok() {
+				return true;
+			}
+		}, 0);
+		return current;
+	}
+
+	/** Taps the home screen tile whose tag is tag (plane, hotel, train, online, flight, person, manage), as a finger does. */
+	public static void tapTile(String tag) {
+		View tile = current.getWindow().getDecorView().findViewWithTag(tag);
+		if (tile == null) {
+			throw new AssertionError("no tile " + tag + " on screen: " + texts());
+		}
+		long now = SystemClock.uptimeMillis();
+		float x = tile.getWidth() / 2f;
+		float y = tile.getHeight() / 2f;
+		tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		tile.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Clicks the row of a shown list (or grid) that holds a view whose text contains text. */
+	public static void clickItem(String text) {
+		for (View root : roots()) {
+			List<View> found = new ArrayList<View>();
+			allWithText(root, text, found);
+			for (View v : found) {
+				while (v != null && !(v.getParent() instanceof AdapterView)) {
+					v = v.getParent() instanceof View ? (View) v.getParent() : null;
+				}
+				if (v != null) {
+					AdapterView<?> list = (AdapterView<?>) v.getParent();
+					int position = list.getPositionForView(v);
+					list.performItemClick(v, position, list.getItemIdAtPosition(position));
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no list row with \"" + text + "\" on screen: " + texts());
+	}
+
+	private static void allWithText(View v, String text, List<View> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+			out.add(v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				allWithText(((ViewGroup) v).getChildAt(i), text, out);
+			}
+		}
 	}
 
 	/** Follows the activities the app starts until one whose simple class name is name shows; null when none. */
