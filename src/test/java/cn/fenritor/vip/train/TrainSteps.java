@@ -203,6 +203,18 @@ class TrainSteps {
 		}
 	}
 
+	/** The texts shown within v, joined by spaces. */
+	static String text(View v) {
+		List<String> texts = new ArrayList<String>();
+		texts(v, texts);
+		return join(texts);
+	}
+
+	/** The shown text view within v whose whole text is text (null when none). */
+	static View find(View v, String text) {
+		return exactly(v, text);
+	}
+
 	private static <T extends View> T find(View v, Class<T> type) {
 		if (type.isInstance(v)) {
 			return type.cast(v);
