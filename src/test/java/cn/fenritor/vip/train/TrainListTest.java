@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import java.util.List;
 
 import org.junit.After;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.fenritor.vip.AppDriver;
+import cn.fenritor.vip.commonly.utils.VeDate;
 import cn.fenritor.vip.ui.bjylwy.R;
 import travelstub.TravelServer;
 
@@ -31,6 +34,15 @@ public class TrainListTest {
 		List<String> rows = TrainSteps.listedTrains();
 		assertEquals(5, rows.size());
 		assertTrue(rows.get(0), rows.get(0).startsWith("06:15") && rows.get(0).contains("K1364"));
+		// The next day's trains
+		final String day = ((TextView) AppDriver.current().findViewById(R.id.train_list_date_value)).getText().toString();
+		AppDriver.click(R.id.train_list_last_day);
+		assertEquals(VeDate.getNextDay(day, "1"), ((TextView) AppDriver.current().findViewById(R.id.train_list_date_value)).getText().toString());
+		assertTrue(AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				return TrainSteps.listedTrains().size() == 5;
+			}
+		}, TrainSteps.WAIT));
 
 		AppDriver.click(R.id.ll_trainPrice);
 		assertTrue(AppDriver.hasText("从低到高"));
@@ -45,6 +57,11 @@ public class TrainListTest {
 		assertTrue(AppDriver.hasText("从晚到早"));
 		rows = TrainSteps.listedTrains();
 		assertTrue(rows.toString(), rows.get(0).startsWith("21:10") && rows.get(4).startsWith("06:15"));
+		// A train not on sale is listed greyed with why it cannot be booked
+		assertTrue(rows.get(1), rows.get(1).contains("G520") && rows.get(1).contains("暂停销售"));
+		assertTrue(AppDriver.waitForText("G520", TrainSteps.WAIT));
+		AppDriver.clickItem("G520");
+		assertTrue(AppDriver.hasText("该车次暂停发售"));
 
 		AppDriver.click(R.id.ll_trainSelect);
 		assertNotNull(AppDriver.follow("TrainScreenActivity", TrainSteps.WAIT));
