@@ -12,7 +12,10 @@ import cn.fenritor.vip.AppDriver;
 import cn.fenritor.vip.ui.bjylwy.R;
 import travelstub.TravelServer;
 
-/** Book a seat with the passenger's 12306 account: the order form, the account, the queue, the booked order. */
+/**
+ * Book a seat with the passenger's 12306 account: the order form, the account, the queue, the booked order, and on to
+ * paying for it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TrainBookTest {
 
@@ -52,5 +55,9 @@ public class TrainBookTest {
 		assertTrue(order, order.contains("张伟 (成人票) 身份证420102198501010011"));
 		assertTrue(order, order.contains("北京客户项目验收"));
 		assertTrue(order, order.contains("取消 支付"));
+
+		TrainSteps.clickButton("支付");
+		assertNotNull(AppDriver.follow("PayActivity", TrainSteps.WAIT));
+		assertTrue("nothing to pay: " + AppDriver.texts(), AppDriver.waitForText("¥590.5", TrainSteps.WAIT));
 	}
 }
