@@ -8,10 +8,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.fenritor.vip.cache.HotelCache;
 import cn.fenritor.vip.commonly.entity.Contact;
+import cn.fenritor.vip.commonly.utils.VeDate;
+import cn.fenritor.vip.hotel.entity.ArriveTime;
 import cn.fenritor.vip.hotel.entity.HotelPsgInfo;
 
-/** The rules the order form rests on: guests are put into rooms by the room's capacity, men and women apart. */
+/** The rules the order form rests on: guests put into rooms by the room's capacity, men and women apart; arrival windows. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelLogicTest {
 
@@ -37,6 +40,26 @@ public class HotelLogicTest {
 		assertEquals("赵敏", single.get(4).getName());
 
 		assertEquals(0, HotelLogic.getHotelRoomList(new ArrayList<Contact>(), 2).size());
+	}
+
+	@Test
+	public void arrivalWindowsOfferTheNextWindowOfTodayAndTheNightUnlessLeavingToday() throws Exception {
+		java.lang.reflect.Field f = HotelCache.class.getDeclaredField("hotelCache");
+		f.setAccessible(true);
+		f.set(null, null);
+		int hour = Integer.parseInt(VeDate.getHour());
+		ArrayList<ArriveTime> times = HotelLogic.getArriveTimeeScope();
+		assertEquals(2, times.size());
+		assertEquals(hour < 18 ? "18点之前" : hour < 20 ? "20点之前" : "24点之前", times.get(0).getDisplay());
+		assertEquals("次日6点之前", times.get(1).getDisplay());
+		assertEquals("24:00", times.get(1).getEarliestTime());
+		assertEquals("6:00", times.get(1).getLatestTime());
+
+		// leaving today: no night arrival
+		HotelCache.getInstance().setNightCount(0);
+		times = HotelLogic.getArriveTimeeScope();
+		assertEquals(1, times.size());
+		HotelCache.getInstance().cleanAllData();
 	}
 
 	@Test
