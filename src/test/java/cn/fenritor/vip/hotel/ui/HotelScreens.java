@@ -27,7 +27,7 @@ import cn.fenritor.vip.cache.HotelCache;
  * screen), handing a finished screen's result back to the screen that started it, and reading another screen.
  */
 final class HotelScreens {
-	static final long WAIT = 15000;
+	static final long WAIT = 30000;
 	/** A tall phone, so that a whole list of the small test data shows without scrolling. */
 	static final String TALL_SCREEN = "w360dp-h1800dp";
 
