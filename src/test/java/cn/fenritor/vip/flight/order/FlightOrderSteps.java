@@ -3,7 +3,13 @@ package cn.fenritor.vip.flight.order;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
 
 import cn.fenritor.vip.AppDriver;
 import cn.fenritor.vip.ui.bjylwy.R;
@@ -28,6 +34,41 @@ class FlightOrderSteps {
 		AppDriver.clickText(text);
 		assertNotNull(AppDriver.follow("FlightOrderDetailActivity", WAIT));
 		assertTrue("no detail: " + AppDriver.texts(), AppDriver.waitForText(text, WAIT));
+	}
+
+	/** Scrolls the shown order list to its row at position, as a finger does, so that row shows. */
+	static void scrollTo(final int position) {
+		// the pager keeps the next tab's list beside this one: scroll the list with the most rows (its pull header is row 0)
+		List<ListView> lists = new ArrayList<ListView>();
+		find(AppDriver.current().getWindow().getDecorView(), lists);
+		ListView list = lists.get(0);
+		for (ListView l : lists) {
+			list = l.getCount() > list.getCount() ? l : list;
+		}
+		list.setSelection(position);
+		AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				return false;
+			}
+		}, 300);
+	}
+
+	/** Ticks the first check box with the id on screen. */
+	static void tick(int id) {
+		CheckBox box = (CheckBox) AppDriver.current().findViewById(id);
+		assertNotNull("no check box: " + AppDriver.texts(), box);
+		box.setChecked(true);
+	}
+
+	private static void find(View v, List<ListView> out) {
+		if (v instanceof ListView) {
+			out.add((ListView) v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				find(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
 	}
 
 	static String join(List<String> texts) {
