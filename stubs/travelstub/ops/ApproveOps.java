@@ -2,7 +2,8 @@
 // getOrderApprovalRecords, approveOrder). The approver (Data.Member.approver) of a traveller sees in the pending list
 // the stand-in's own travel applications (ost 7) and the orders the app sent for approval (CommonForms.sentForApproval,
 // looked up in the flight, train and hotel orders); approving ("1") or refusing ("0", with an opinion) is kept for the
-// run and moves the order to the approved ("1") or refused ("2") list.
+// run and moves the order from the pending list ("0") to the decided list ("1", each row saying 已通过 or 已拒绝), a
+// refusal also to the refused list ("2").
 package travelstub.ops;
 
 import java.text.SimpleDateFormat;
@@ -80,7 +81,7 @@ public class ApproveOps implements Ops, TravelServer.Handler {
 		}
 	}
 
-	/** approvalStatu "0" pending, "1" approved, "2" refused; cxygxm filters by traveller's name. */
+	/** approvalStatu "0" pending, "1" decided (approved or refused), "2" refused; cxygxm filters by traveller's name. */
 	private Object list(Req req) {
 		Data.Member me = req.member();
 		String status = req.get("approvalStatu", "0");
@@ -95,8 +96,9 @@ public class ApproveOps implements Ops, TravelServer.Handler {
 				continue;
 			}
 			Decision d = DECISIONS.get(o[0]);
-			String listed = d == null ? "0" : "1".equals(d.status) ? "1" : "2";
-			if (!listed.equals(status) || !traveller.empName.contains(name)) {
+			boolean listed = "0".equals(status) ? d == null
+					: "1".equals(status) ? d != null : d != null && "0".equals(d.status);
+			if (!listed || !traveller.empName.contains(name)) {
 				continue;
 			}
 			Map<String, String> row = new LinkedHashMap<String, String>();
