@@ -95,7 +95,9 @@ public class PayOps implements Ops, TravelServer.Handler {
 			m.put("pdc", o[3]);
 			m.put("pid", "2088000000000000");
 			m.put("cat", "pay@csgs.example");
-			m.put("prk", "TESTKEY");
+			if ("10063902".equals(o[3])) {
+				m.put("prk", "TESTKEY");
+			}
 			onls.add(m);
 		}
 		List<Map<String, Object>> ycks = new ArrayList<Map<String, Object>>();
