@@ -157,4 +157,24 @@ public class PayTest {
 		assertTrue(AppDriver.waitForText("支付结果确认中", WAIT));
 		assertTrue(!AppDriver.hasText("支付失败"));
 	}
+
+	/**
+	 * The rules of the pay screen: the company account ways check the account first (no balance, no credit left:
+	 * refused on the phone); a bank card way asks for the card, and its number screen wants a bank before going on.
+	 */
+	@Test
+	public void payWayRules() {
+		bookAndOpenPay();
+		clickExactly("预存款支付");
+		assertTrue(AppDriver.waitForText("本账户预存款过低,支付失败!", WAIT));
+		clickExactly("企业授信支付");
+		assertTrue(AppDriver.waitForText("欠款额度大于最大欠款额度,支付失败!", WAIT));
+
+		clickExactly("储蓄卡支付");
+		assertNotNull(AppDriver.follow("PayCardNumberActivity", WAIT));
+		AppDriver.waitForText("席位已锁定", WAIT);
+		AppDriver.type(R.id.pay_card_number_fragment_card, "6222020200112233445");
+		AppDriver.click(R.id.pay_card_number_fragment_submit);
+		assertTrue(AppDriver.waitForText("请选择银行", WAIT));
+	}
 }
