@@ -126,8 +126,8 @@ public class TravelApproveTest {
 		assertTrue(AppDriver.waitForText("审批不通过", WAIT));
 		// The approval records show the refusal and its opinion
 		AppDriver.clickText("审批记录");
-		assertTrue(AppDriver.waitForText("不通过", WAIT));
-		assertTrue(String.valueOf(AppDriver.texts()), AppDriver.hasText("李娜"));
+		assertTrue("no records: " + AppDriver.texts(), AppDriver.waitForText("李娜", WAIT));
+		assertTrue(String.valueOf(AppDriver.texts()), AppDriver.texts().contains("不通过"));
 		backAndReopen();
 		assertFalse(rows(R.id.content_not_travel_layout).contains("王芳"));
 		assertTrue(AppDriver.hasText("待审批(0)"));
