@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.After;
@@ -48,12 +46,7 @@ public class IndexActivityTest {
 				return v != null && v.getWidth() > 0;
 			}
 		}, 5000));
-		View tile = AppDriver.current().getWindow().getDecorView().findViewWithTag(tag);
-		long t = SystemClock.uptimeMillis();
-		float x = tile.getWidth() / 2f;
-		float y = tile.getHeight() / 2f;
-		tile.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		tile.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		AppDriver.tapTile(tag);
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		return started == null ? null : started.getComponent().getShortClassName();
 	}
