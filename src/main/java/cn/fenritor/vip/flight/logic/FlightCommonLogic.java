@@ -259,7 +259,7 @@ public class FlightCommonLogic {
 		final CustomDialog customDialog = new CustomDialog(context);
 		customDialog.setTitle("提示");
 		customDialog.setMessage("该舱位价格已由¥" + FlightUtils.formatPrice(oldprice) + "变为¥"
-				+ FlightUtils.formatPrice(newprice) + ",是否继续预订?");
+				+ FlightUtils.formatPrice(newprice) + ",是否按新价格预订?");
 		customDialog.setLeftButton("继续", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
