@@ -1,0 +1,151 @@
+package cn.fenritor.vip.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.fenritor.vip.AppDriver;
+import cn.fenritor.vip.ui.bjylwy.R;
+import travelstub.TravelServer;
+import travelstub.ops.FlightOps;
+import voicestub.Recognizer;
+
+/**
+ * The flight jobs from the home screen's flight tile, logged in through the real login: search and list the
+ * flights, choose a cabin.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightBookingTest {
+	static final long WAIT = 20000;
+
+	@After
+	public void stopServer() {
+		TravelServer.stop();
+	}
+
+	/** Logs in as zhangwei, opens the flight tile and searches 武汉 to 上海 tomorrow by voice. */
+	static Activity searchFlights() {
+		assertNotNull("home screen", AppDriver.login("zhangwei", "123456", WAIT) == null ? null
+				: AppDriver.follow("IndexActivity", WAIT));
+		AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				View tile = AppDriver.current().getWindow().getDecorView().findViewWithTag("plane");
+				return tile != null && tile.getWidth() > 0;
+			}
+		}, WAIT);
+		AppDriver.tapTile("plane");
+		Activity search = AppDriver.follow("FlightTicketSearchActivity", WAIT);
+		assertNotNull("search screen: " + AppDriver.texts(), search);
+		// 北京 to 北京首都 (the located city and the default arrival) is refused
+		AppDriver.click(R.id.flightsearch_submit);
+		assertTrue(AppDriver.waitForText("出发城市和到达城市不能相同", WAIT));
+		// the traveller says where to go instead
+		AppDriver.click(R.id.flight_search_voice);
+		say("武汉", "上海", tomorrow());
+		Activity listing = AppDriver.follow("FlightTicketListingActivity", WAIT);
+		assertNotNull("flight list: " + AppDriver.texts(), listing);
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("共5个航班", WAIT));
+		return listing;
+	}
+
+	/** What the traveller says to the voice search: from, to and date (the recognizer's semantic answer). */
+	static void say(String from, String to, String date) {
+		Recognizer.hear("{\"rc\":0,\"text\":\"" + from + "到" + to + "\",\"semantic\":{\"slots\":{"
+				+ "\"startLoc\":{\"cityAddr\":\"" + from + "\"},\"endLoc\":{\"cityAddr\":\"" + to + "\"},"
+				+ "\"startDate\":{\"date\":\"" + date + "\"}}}}");
+	}
+
+	static String tomorrow() {
+		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 86400000L));
+	}
+
+	/** Opens the cabins of the first flight listed. */
+	static Activity openCabins(Activity listing) {
+		ListView list = (ListView) listing.findViewById(R.id.flightlistingticketinfo_fragment_lv);
+		list.getAdapter().getView(0, null, list).performClick();
+		Activity cabins = AppDriver.follow("FlightTicketCabinListActivity", WAIT);
+		assertNotNull("cabin list", cabins);
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("普通", WAIT));
+		return cabins;
+	}
+
+	/** Clicks the booking button of the cabin row whose cabin code is cab. */
+	static void bookCabin(Activity cabins, String cab) {
+		ExpandableListView lv = (ExpandableListView) cabins.findViewById(R.id.flight_ticketdetailexpandlistview);
+		for (int g = 0; g < lv.getExpandableListAdapter().getGroupCount(); g++) {
+			View group = lv.getExpandableListAdapter().getGroupView(g, true, null, lv);
+			if (hasCabin(group, cab)) {
+				group.findViewById(R.id.flight_ticketdetail_order).performClick();
+				return;
+			}
+			for (int c = 0; c < lv.getExpandableListAdapter().getChildrenCount(g); c++) {
+				View child = lv.getExpandableListAdapter().getChildView(g, c, false, null, lv);
+				if (hasCabin(child, cab)) {
+					child.findViewById(R.id.flight_ticketdetail_order).performClick();
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no cabin " + cab);
+	}
+
+	private static boolean hasCabin(View row, String cab) {
+		android.widget.TextView cabin = (android.widget.TextView) row.findViewById(R.id.flight_ticketdetail_cabin);
+		return cabin.getText().toString().startsWith(cab + "/");
+	}
+
+	/** The texts of the rows of a list, in order. */
+	static List<String> rows(Activity screen, int listId, int textId) {
+		ListView list = (ListView) screen.findViewById(listId);
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			TextView text = (TextView) list.getAdapter().getView(i, null, list).findViewById(textId);
+			out.add(text.getText().toString());
+		}
+		return out;
+	}
+
+	@Test
+	public void searchListsTheFlightsBetweenTheAskedCities() {
+		Activity listing = searchFlights();
+		// the five flights of the day from 武汉 to 上海, each with its lowest fare
+		FlightOps.Session session = FlightOps.sessions.values().iterator().next();
+		assertEquals("WUH", session.departCity);
+		assertEquals("SHA", session.arrivalCity);
+		assertEquals(tomorrow(), session.date);
+		List<String> shown = rows(listing, R.id.flightlistingticketinfo_fragment_lv,
+				R.id.flight_ticketlisting_adapteritem_flight_fno);
+		assertEquals(session.flights.size(), shown.size());
+		for (FlightOps.Flight flight : session.flights) {
+			assertTrue(shown.toString(), shown.contains(flight.fln + "|"));
+		}
+		assertTrue(AppDriver.hasText("¥" + session.flights.get(0).cabins.get(5).pri));
+		assertTrue(AppDriver.hasText("上海虹桥国际机场"));
+	}
+
+	@Test
+	public void choosingACabinOpensTheOrderForm() {
+		Activity cabins = openCabins(searchFlights());
+		// M: economy at 8折, within zhangwei's policy (Y cabin, 8折 and below)
+		bookCabin(cabins, "M");
+		assertNotNull("order form", AppDriver.follow("FlightTicketOrderEditActivity", WAIT));
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("M舱", WAIT));
+	}
+}
