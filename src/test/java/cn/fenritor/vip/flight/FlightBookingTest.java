@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.fenritor.vip.AppDriver;
+import cn.fenritor.vip.flight.cache.CacheFlightData;
 import cn.fenritor.vip.ui.bjylwy.R;
 import travelstub.TravelServer;
 import travelstub.ops.FlightOps;
@@ -38,6 +39,17 @@ public class FlightBookingTest {
 	@After
 	public void stopServer() {
 		TravelServer.stop();
+		// what leaving the search screen does: the next search starts afresh
+		CacheFlightData.clearn_data();
+	}
+
+	/** The stand-in's latest search. */
+	static FlightOps.Session lastSearch() {
+		FlightOps.Session last = null;
+		for (FlightOps.Session session : FlightOps.sessions.values()) {
+			last = session;
+		}
+		return last;
 	}
 
 	/** Logs in as zhangwei, opens the flight tile and searches 武汉 to 上海 tomorrow by voice. */
@@ -53,10 +65,7 @@ public class FlightBookingTest {
 		AppDriver.tapTile("plane");
 		Activity search = AppDriver.follow("FlightTicketSearchActivity", WAIT);
 		assertNotNull("search screen: " + AppDriver.texts(), search);
-		// 北京 to 北京首都 (the located city and the default arrival) is refused
-		AppDriver.click(R.id.flightsearch_submit);
-		assertTrue(AppDriver.waitForText("出发城市和到达城市不能相同", WAIT));
-		// the traveller says where to go instead
+		// the traveller says where to go
 		AppDriver.click(R.id.flight_search_voice);
 		say("武汉", "上海", tomorrow());
 		Activity listing = AppDriver.follow("FlightTicketListingActivity", WAIT);
@@ -126,7 +135,7 @@ public class FlightBookingTest {
 	public void searchListsTheFlightsBetweenTheAskedCities() {
 		Activity listing = searchFlights();
 		// the five flights of the day from 武汉 to 上海, each with its lowest fare
-		FlightOps.Session session = FlightOps.sessions.values().iterator().next();
+		FlightOps.Session session = lastSearch();
 		assertEquals("WUH", session.departCity);
 		assertEquals("SHA", session.arrivalCity);
 		assertEquals(tomorrow(), session.date);

@@ -50,6 +50,7 @@ public class FlightRulesTest {
 	@After
 	public void stopServer() {
 		TravelServer.stop();
+		CacheFlightData.clearn_data();
 	}
 
 	private static List<String> shown(Activity listing) {
