@@ -138,8 +138,33 @@ public class AppDriver {
 		tile.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
-	/** Clicks the row of a shown list (or grid) that holds a view whose text contains text. */
-	public static void clickItem(String text) {
+	/**
+	 * Clicks the row of a shown list (or grid) that holds a view whose text contains text, waiting up to 5 s for it
+	 * (rows are made when the list is laid out): the row's own click listener when it has one, else the list's item
+	 * click.
+	 */
+	public static void clickItem(final String text) {
+		final View[] row = new View[1];
+		waitFor(new Check() {
+			public boolean ok() {
+				row[0] = row(text);
+				return row[0] != null;
+			}
+		}, 5000);
+		if (row[0] == null) {
+			throw new AssertionError("no list row with \"" + text + "\" on screen: " + texts());
+		}
+		// a row with its own click listener takes the touch itself, as on a device
+		if (row[0].hasOnClickListeners()) {
+			row[0].performClick();
+			return;
+		}
+		AdapterView<?> list = (AdapterView<?>) row[0].getParent();
+		int position = list.getPositionForView(row[0]);
+		list.performItemClick(row[0], position, list.getItemIdAtPosition(position));
+	}
+
+	private static View row(String text) {
 		for (View root : roots()) {
 			List<View> found = new ArrayList<View>();
 			allWithText(root, text, found);
@@ -148,14 +173,11 @@ public class AppDriver {
 					v = v.getParent() instanceof View ? (View) v.getParent() : null;
 				}
 				if (v != null) {
-					AdapterView<?> list = (AdapterView<?>) v.getParent();
-					int position = list.getPositionForView(v);
-					list.performItemClick(v, position, list.getItemIdAtPosition(position));
-					return;
+					return v;
 				}
 			}
 		}
-		throw new AssertionError("no list row with \"" + text + "\" on screen: " + texts());
+		return null;
 	}
 
 	private static void allWithText(View v, String text, List<View> out) {
@@ -210,7 +232,16 @@ public class AppDriver {
 	/** Clicks the shown view whose text is text, or its nearest clickable parent. */
 	public static void clickText(String text) {
 		for (View root : roots()) {
-			View v = withText(root, text);
+			// a view whose whole text is text (a button) before one that only contains it (a message)
+			List<View> found = new ArrayList<View>();
+			allWithText(root, text, found);
+			View v = found.isEmpty() ? null : found.get(0);
+			for (View f : found) {
+				if (((TextView) f).getText().toString().equals(text)) {
+					v = f;
+					break;
+				}
+			}
 			if (v != null) {
 				while (!v.isClickable() && v.getParent() instanceof View) {
 					v = (View) v.getParent();
