@@ -10,6 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.fenritor.vip.AppDriver;
 import cn.fenritor.vip.ui.bjylwy.R;
@@ -17,9 +18,11 @@ import travelstub.TravelServer;
 
 /**
  * The member's train orders from the member centre: the order list and an order's details, screening the list, and
- * the change the hotline made (G518 changed to G80) in the change list and its details.
+ * the change the hotline made (G518 changed to G80) in the change list and its details. A tall screen keeps every
+ * order of the run on it, whatever other tests booked before.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class TrainOrdersTest {
 
 	@After
