@@ -343,7 +343,8 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 					g.put("tdt", arrival(f));
 					g.put("fte", f.dpc);
 					g.put("tte", f.arc);
-					g.put("frc", f.flm);
+					g.put("frc", f.dpc);
+					g.put("toc", f.arc);
 					g.put("ptk", ticketNo(o, l, p));
 					g.put("tp", "OK");
 					g.put("rgas", f.cad.rgas);
@@ -462,7 +463,8 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 					g.put("tdt", arrival(f));
 					g.put("fte", f.dpc);
 					g.put("tte", f.arc);
-					g.put("frc", f.flm);
+					g.put("frc", f.dpc);
+					g.put("toc", f.arc);
 					g.put("ptk", ticketNo(o, l, p));
 					g.put("ngq", "0");
 					g.put("rgas", f.cad.rgas);
