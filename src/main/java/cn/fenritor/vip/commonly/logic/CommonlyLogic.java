@@ -373,8 +373,12 @@ public class CommonlyLogic {
 		request.setTravelOrderNo(approvalNo);
 		new ProgressDialog(context, true).startNetWork(new RequestForJson().checkTravelOrderNo(request.toXML()),
 				new ProgressDialog.HpptRequestCallBackImpl() {
+					/** 服务器已答复（答复的错误原因也会经 onFailure 显示，不再回调） */
+					private boolean answered;
+
 					@Override
 					public String onSuccess(String result) {
+						answered = true;
 						CheckTravelOrderNoResponse response = PraseUtils.parseJson(result, CheckTravelOrderNoResponse.class);
 						if (response != null && response.isSuccess()) {
 							callback.onResult(true);
@@ -386,7 +390,9 @@ public class CommonlyLogic {
 
 					@Override
 					public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-						callback.onResult(false);
+						if (!answered) {
+							callback.onResult(false);
+						}
 					}
 				});
 	}
