@@ -3,6 +3,7 @@ package cn.fenritor.vip.flight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.fenritor.vip.AppDriver;
+import cn.fenritor.vip.flight.entity.FlightBookTicketInfo;
 import cn.fenritor.vip.flight.cache.CacheFlightData;
 import cn.fenritor.vip.ui.bjylwy.R;
 import travelstub.TravelServer;
@@ -30,7 +32,7 @@ import voicestub.Recognizer;
 
 /**
  * The flight jobs from the home screen's flight tile, logged in through the real login: search and list the
- * flights, choose a cabin.
+ * flights, choose a cabin, book it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingTest {
@@ -156,5 +158,48 @@ public class FlightBookingTest {
 		bookCabin(cabins, "M");
 		assertNotNull("order form", AppDriver.follow("FlightTicketOrderEditActivity", WAIT));
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("M舱", WAIT));
+	}
+
+	@Test
+	public void bookingGivesTheOrderNumber() {
+		Activity cabins = openCabins(searchFlights());
+		bookCabin(cabins, "M");
+		assertNotNull("order form", AppDriver.follow("FlightTicketOrderEditActivity", WAIT));
+		AppDriver.waitForText("¥", WAIT);
+		// the passenger's ID number on file fails the ID check: correct it on the passenger's edit screen
+		AppDriver.click(R.id.flight_orderedit_submitorder);
+		assertTrue(AppDriver.waitForText("证件号码格式错误", WAIT));
+		AppDriver.clickText("420102198501010011");
+		assertNotNull("passenger edit", AppDriver.follow("TrainWriteEditAcitity", WAIT));
+		// tap the field (it takes the focus) and type
+		shadowOf(AppDriver.current()).setCurrentFocus(AppDriver.current().findViewById(R.id.et_certificatesID_name));
+		AppDriver.type(R.id.et_certificatesID_name, "420102198501010016");
+		AppDriver.click(R.id.but_edit_save);
+		AppDriver.back();
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("420102198501010016", WAIT));
+		int before = FlightOps.orders.size();
+		AppDriver.click(R.id.flight_orderedit_submitorder);
+		// business travel asks for the trip's travel information first
+		assertNotNull(AppDriver.follow("TravelInfoSupplementActivity", WAIT));
+		AppDriver.type(R.id.company_travelitems_edittv, "上海客户拜访");
+		AppDriver.clickText("确  定");
+		AppDriver.back();
+		// no itinerary to be delivered
+		AppDriver.click(R.id.addresstype_checkbox);
+		AppDriver.click(R.id.flight_orderedit_submitorder);
+		// the travel policy is matched again for the passengers before booking
+		assertTrue(AppDriver.waitForText("您的违背原因发生了改变", WAIT));
+		AppDriver.clickText("确定");
+		Activity detail = AppDriver.follow("FlightOrderDetailActivity", WAIT);
+		assertNotNull(AppDriver.texts().toString(), detail);
+		assertEquals(before + 1, FlightOps.orders.size());
+		@SuppressWarnings("unchecked")
+		ArrayList<FlightBookTicketInfo> btks = (ArrayList<FlightBookTicketInfo>) detail.getIntent()
+				.getSerializableExtra("BTKS");
+		FlightOps.Order order = FlightOps.orders.get(before);
+		assertEquals(order.orderNo, btks.get(0).getOrn());
+		assertEquals("M", order.legs.get(0).cad.cab);
+		assertEquals("张伟", order.passengers.get(0).get("name"));
+		assertEquals("420102198501010016", order.passengers.get(0).get("identificationNum"));
 	}
 }
