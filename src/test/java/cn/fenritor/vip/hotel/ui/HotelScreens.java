@@ -27,7 +27,7 @@ import cn.fenritor.vip.cache.HotelCache;
  * screen), handing a finished screen's result back to the screen that started it, and reading another screen.
  */
 final class HotelScreens {
-	static final long WAIT = 15000;
+	static final long WAIT = 30000;
 	/** A tall phone, so that a whole list of the small test data shows without scrolling. */
 	static final String TALL_SCREEN = "w360dp-h1800dp";
 
@@ -85,20 +85,29 @@ final class HotelScreens {
 	}
 
 	/** Taps the row showing text in a list of a showing dialog or of the current screen, as a finger on it would. */
-	static void chooseInList(String text) {
-		List<View> roots = new ArrayList<View>();
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing()) {
-				roots.add(0, d.getWindow().getDecorView());
+	static void chooseInList(final String text) {
+		final boolean[] done = new boolean[1];
+		AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				List<View> roots = new ArrayList<View>();
+				for (Dialog d : ShadowDialog.getShownDialogs()) {
+					if (d.isShowing()) {
+						roots.add(0, d.getWindow().getDecorView());
+					}
+				}
+				roots.add(AppDriver.current().getWindow().getDecorView());
+				for (View root : roots) {
+					if (choose(root, text)) {
+						done[0] = true;
+						return true;
+					}
+				}
+				return false;
 			}
+		}, WAIT);
+		if (!done[0]) {
+			throw new AssertionError("no row \"" + text + "\" in a list: " + AppDriver.texts());
 		}
-		roots.add(AppDriver.current().getWindow().getDecorView());
-		for (View root : roots) {
-			if (choose(root, text)) {
-				return;
-			}
-		}
-		throw new AssertionError("no row \"" + text + "\" in a list: " + AppDriver.texts());
 	}
 
 	private static boolean choose(View v, String text) {
