@@ -8,8 +8,11 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -39,6 +42,8 @@ public class AppDriver {
 
 	/** The activity built last (what shows). */
 	private static Activity current;
+	/** The activities under the current one, the latest last (back() returns to it). */
+	private static final List<Activity> under = new ArrayList<Activity>();
 
 	/** Starts the stand-in server (once per JVM; later calls do nothing). */
 	public static void startServer() {
@@ -52,6 +57,7 @@ public class AppDriver {
 	/** Starts the server and builds the launcher activity, as Android starts the app (its Application first). */
 	public static Activity launch() {
 		startServer();
+		under.clear();
 		current = Robolectric.buildActivity(activityClass(LAUNCHER)).setup().get();
 		return current;
 	}
@@ -88,9 +94,104 @@ public class AppDriver {
 		if (started[0] == null) {
 			return null;
 		}
+		if (current != null) {
+			under.add(current);
+		}
 		current = Robolectric.buildActivity(activityClass(started[0].getComponent().getClassName()), started[0])
 				.setup().get();
 		return current;
+	}
+
+	/**
+	 * Leaves the current activity as Android does when it finishes (pressing back when it has not): the result it set
+	 * goes to the activity under it when that one started it for a result, and that one shows again.
+	 */
+	public static Activity back() {
+		Activity top = current;
+		if (!top.isFinishing()) {
+			top.onBackPressed();
+		}
+		current = under.remove(under.size() - 1);
+		try {
+			shadowOf(current).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+		} catch (NullPointerException notForResult) {
+			// started without asking for a result
+		}
+		waitFor(new Check() {
+			public boolean ok() {
+				return true;
+			}
+		}, 0);
+		return current;
+	}
+
+	/** Taps the home screen tile whose tag is tag (plane, hotel, train, online, flight, person, manage), as a finger does. */
+	public static void tapTile(String tag) {
+		View tile = current.getWindow().getDecorView().findViewWithTag(tag);
+		if (tile == null) {
+			throw new AssertionError("no tile " + tag + " on screen: " + texts());
+		}
+		long now = SystemClock.uptimeMillis();
+		float x = tile.getWidth() / 2f;
+		float y = tile.getHeight() / 2f;
+		tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		tile.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/**
+	 * Clicks the row of a shown list (or grid) that holds a view whose text contains text, waiting up to 5 s for it
+	 * (rows are made when the list is laid out): the row's own click listener when it has one, else the list's item
+	 * click.
+	 */
+	public static void clickItem(final String text) {
+		final View[] row = new View[1];
+		waitFor(new Check() {
+			public boolean ok() {
+				row[0] = row(text);
+				return row[0] != null;
+			}
+		}, 5000);
+		if (row[0] == null) {
+			throw new AssertionError("no list row with \"" + text + "\" on screen: " + texts());
+		}
+		// a row with its own click listener takes the touch itself, as on a device
+		if (row[0].hasOnClickListeners()) {
+			row[0].performClick();
+			return;
+		}
+		AdapterView<?> list = (AdapterView<?>) row[0].getParent();
+		int position = list.getPositionForView(row[0]);
+		list.performItemClick(row[0], position, list.getItemIdAtPosition(position));
+	}
+
+	private static View row(String text) {
+		for (View root : roots()) {
+			List<View> found = new ArrayList<View>();
+			allWithText(root, text, found);
+			for (View v : found) {
+				while (v != null && !(v.getParent() instanceof AdapterView)) {
+					v = v.getParent() instanceof View ? (View) v.getParent() : null;
+				}
+				if (v != null) {
+					return v;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void allWithText(View v, String text, List<View> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+			out.add(v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				allWithText(((ViewGroup) v).getChildAt(i), text, out);
+			}
+		}
 	}
 
 	/** Follows the activities the app starts until one whose simple class name is name shows; null when none. */
@@ -131,7 +232,16 @@ public class AppDriver {
 	/** Clicks the shown view whose text is text, or its nearest clickable parent. */
 	public static void clickText(String text) {
 		for (View root : roots()) {
-			View v = withText(root, text);
+			// a view whose whole text is text (a button) before one that only contains it (a message)
+			List<View> found = new ArrayList<View>();
+			allWithText(root, text, found);
+			View v = found.isEmpty() ? null : found.get(0);
+			for (View f : found) {
+				if (((TextView) f).getText().toString().equals(text)) {
+					v = f;
+					break;
+				}
+			}
 			if (v != null) {
 				while (!v.isClickable() && v.getParent() instanceof View) {
 					v = (View) v.getParent();
