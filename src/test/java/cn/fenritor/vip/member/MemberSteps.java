@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,22 +30,13 @@ public class MemberSteps {
 				return tile != null && tile.getWidth() > 0;
 			}
 		}, T));
-		View tile = home.getWindow().getDecorView().findViewWithTag("person");
-		long now = SystemClock.uptimeMillis();
-		tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, tile.getWidth() / 2f,
-				tile.getHeight() / 2f, 0));
-		tile.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, tile.getWidth() / 2f,
-				tile.getHeight() / 2f, 0));
+		AppDriver.tapTile("person");
 		Activity centre = AppDriver.follow("MemberCenterActivity", T);
 		assertNotNull("the member centre did not show: " + AppDriver.texts(), centre);
 		return centre;
 	}
 
-	/** Types into a view of a screen that is not the one AppDriver shows (one that opened another for a result). */
-	public static void type(Activity screen, int id, String text) {
-		((TextView) screen.findViewById(id)).setText(text);
-	}
-
+	/** The text a view of the screen shows. */
 	public static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -42,8 +41,7 @@ public class CommonInfoActivityTest {
 			}
 		}, T));
 		assertTrue(form.isFinishing());
-		Intent asked = shadowOf(common).getNextStartedActivityForResult().intent;
-		shadowOf(common).receiveResult(asked, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+		AppDriver.back();
 	}
 
 	/** The list row showing text, as a {ListView, row} pair; null when no row shows it. */

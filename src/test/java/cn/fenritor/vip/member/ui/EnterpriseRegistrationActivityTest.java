@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -60,23 +59,24 @@ public class EnterpriseRegistrationActivityTest {
 		AppDriver.clickText("注册条款");
 		assertNotNull(AppDriver.follow("RegistrationPolicyActivity", T));
 		assertTrue(AppDriver.waitForText("注册企业须如实填写企业信息", T));
+		AppDriver.back();
 
-		MemberSteps.type(reg, R.id.enterprise_regist_company_name, "武汉光谷软件有限公司");
-		reg.findViewById(R.id.enterprise_regist_industry).performClick();
+		AppDriver.type(R.id.enterprise_regist_company_name, "武汉光谷软件有限公司");
+		AppDriver.click(R.id.enterprise_regist_industry);
 		pick(0);
-		reg.findViewById(R.id.enterprise_regist_scale).performClick();
+		AppDriver.click(R.id.enterprise_regist_scale);
 		pick(1);
 		assertEquals("计算机", MemberSteps.text(reg, R.id.enterprise_regist_industry));
 		assertEquals("50-199", MemberSteps.text(reg, R.id.enterprise_regist_scale));
-		MemberSteps.type(reg, R.id.enterprise_regist_company_address, "武汉市东湖高新区光谷大道77号");
-		MemberSteps.type(reg, R.id.enterprise_regist_post, "430074");
-		MemberSteps.type(reg, R.id.enterprise_regist_contact, "陈晨");
-		MemberSteps.type(reg, R.id.enterprise_regist_phone, "13912345678");
-		MemberSteps.type(reg, R.id.enterprise_regist_email, "chen@ggsoft.example");
-		reg.findViewById(R.id.enterprise_regist_choose).performClick();
+		AppDriver.type(R.id.enterprise_regist_company_address, "武汉市东湖高新区光谷大道77号");
+		AppDriver.type(R.id.enterprise_regist_post, "430074");
+		AppDriver.type(R.id.enterprise_regist_contact, "陈晨");
+		AppDriver.type(R.id.enterprise_regist_phone, "13912345678");
+		AppDriver.type(R.id.enterprise_regist_email, "chen@ggsoft.example");
+		AppDriver.click(R.id.enterprise_regist_choose);
 
 		// the city comes from the city list, opened for a result
-		reg.findViewById(R.id.enterprise_regist_city).performClick();
+		AppDriver.click(R.id.enterprise_regist_city);
 		final Activity cities = AppDriver.follow("CityListActivity", T);
 		assertNotNull(cities);
 		AppDriver.type(R.id.city_list_fragment_search_edit, "wuhan");
@@ -88,15 +88,11 @@ public class EnterpriseRegistrationActivityTest {
 		}, T));
 		found.getChildAt(0).performClick();
 		assertTrue(cities.isFinishing());
-		Intent asked;
-		do {
-			asked = shadowOf(reg).getNextStartedActivityForResult().intent;
-		} while (!asked.getComponent().getClassName().endsWith("CityListActivity"));
-		shadowOf(reg).receiveResult(asked, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		AppDriver.back();
 		assertEquals("武汉", MemberSteps.text(reg, R.id.enterprise_regist_city));
 
 		int before = MemberOps.registrations.size();
-		reg.findViewById(R.id.enterprise_regist_submit).performClick();
+		AppDriver.click(R.id.enterprise_regist_submit);
 		AppDriver.waitFor(new AppDriver.Check() {
 			public boolean ok() {
 				return reg.isFinishing() || ShadowToast.getTextOfLatestToast() != null;
