@@ -1,5 +1,6 @@
 package cn.fenritor.vip.member.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,13 +28,19 @@ public class CommonInfoActivityTest {
 	private static final long T = MemberSteps.T;
 
 	/** Opens the add screen from the common info screen, fills it with fields (id, text...) and submits it. */
-	private static void add(Activity common, int submit, Object... fields) {
+	private static void add(int submit, Object... fields) {
 		AppDriver.click(R.id.button_text);
-		Activity form = AppDriver.next(T);
-		assertNotNull(form);
+		assertNotNull(AppDriver.next(T));
+		submit(submit, fields);
+	}
+
+	/** Fills the form that shows with fields (id, text...), submits it and goes back once it has closed. */
+	private static void submit(int submit, Object... fields) {
+		final Activity form = AppDriver.current();
 		for (int i = 0; i < fields.length; i += 2) {
 			AppDriver.type((Integer) fields[i], (String) fields[i + 1]);
 		}
+		ShadowToast.reset();
 		AppDriver.click(submit);
 		assertTrue(AppDriver.waitFor(new AppDriver.Check() {
 			public boolean ok() {
@@ -109,10 +116,17 @@ public class CommonInfoActivityTest {
 	public void addsListsAndDeletesACommonContact() {
 		Activity common = commonInfo();
 		assertTrue(waitForRow(common, "刘洋", true));
-		add(common, R.id.add_tc_submit, R.id.add_tc_name, "赵敏", R.id.add_tc_idcaer, "420102198806120048",
+		add(R.id.add_tc_submit, R.id.add_tc_name, "赵敏", R.id.add_tc_idcaer, "420102198806120048",
 				R.id.add_tc_phone, "13900000002", R.id.add_tc_guanxi, "同事");
 		assertTrue(waitForRow(common, "赵敏", true));
 		assertTrue(waitForRow(common, "420102198806120048", true));
+
+		// a tap opens the contact to change it
+		AppDriver.clickItem("赵敏");
+		assertNotNull(AppDriver.next(T));
+		assertEquals("13900000002", MemberSteps.text(AppDriver.current(), R.id.add_tc_phone));
+		submit(R.id.add_tc_submit, R.id.add_tc_phone, "13900000003");
+		assertTrue(waitForRow(common, "13900000003", true));
 
 		delete(common, "赵敏");
 		assertTrue(waitForRow(common, "赵敏", false));
@@ -125,9 +139,16 @@ public class CommonInfoActivityTest {
 		AppDriver.clickText("常用地址");
 		assertTrue(AppDriver.waitForText("新增常用地址", T));
 		assertTrue(waitForRow(common, "湖北省武汉市洪山区珞喻路1号", true));
-		add(common, R.id.address_submit, R.id.add_name, "赵敏", R.id.add_phone, "13900000002", R.id.add_address,
+		add(R.id.address_submit, R.id.add_name, "赵敏", R.id.add_phone, "13900000002", R.id.add_address,
 				"武汉市江汉区解放大道688号", R.id.add_postcode, "430022");
 		assertTrue(waitForRow(common, "武汉市江汉区解放大道688号", true));
+
+		// a tap opens the address to change it
+		AppDriver.clickItem("武汉市江汉区解放大道688号");
+		assertNotNull(AppDriver.next(T));
+		assertEquals("430022", MemberSteps.text(AppDriver.current(), R.id.add_postcode));
+		submit(R.id.address_submit, R.id.add_postcode, "430023");
+		assertTrue(waitForRow(common, "430023", true));
 
 		delete(common, "武汉市江汉区解放大道688号");
 		assertTrue(waitForRow(common, "武汉市江汉区解放大道688号", false));
