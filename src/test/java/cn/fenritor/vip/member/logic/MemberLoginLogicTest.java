@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -16,8 +17,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.fenritor.vip.AppDriver;
 import cn.fenritor.vip.cache.CacheLoginMemberInfo;
+import cn.fenritor.vip.commonly.utils.PropertiesUtil;
 import cn.fenritor.vip.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.vip.member.MemberSteps;
+import cn.fenritor.vip.member.ui.LoginActivity;
 import cn.fenritor.vip.ui.bjylwy.R;
 
 /** MemberLoginLogic: what a login saves, auto-login on the next start, the card choice, refusals. */
@@ -76,6 +79,28 @@ public class MemberLoginLogicTest {
 		AppDriver.clickText("CSFZ0001");
 		assertNotNull(AppDriver.follow("IndexActivity", T));
 		assertEquals("M2001", CacheLoginMemberInfo.getVipMember().getMemberId());
+	}
+
+	@Test
+	public void aBuildInTheCompanysOwnSkinLogsInWithTheCardNumber() {
+		// the skin is the company's: the login form asks for the card number and logs in with it directly
+		Activity first = loginScreen();
+		SharedPreferencesUtils.put(PropertiesUtil.SKIN_TYPE, SharedPreferencesUtils.get(PropertiesUtil.COMPID));
+		first.startActivity(new Intent(first, LoginActivity.class));
+		final Activity login = AppDriver.next(T);
+		assertTrue(AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				return login.findViewById(R.id.ed_card_number) != null;
+			}
+		}, T));
+		AppDriver.click(R.id.save_username_layout);
+		AppDriver.type(R.id.ed_card_number, "CSGS0002");
+		AppDriver.type(R.id.ed_username, "lina");
+		AppDriver.type(R.id.ed_password, "654321");
+		AppDriver.click(R.id.submit);
+		assertNotNull(AppDriver.follow("IndexActivity", T));
+		assertEquals("M1002", CacheLoginMemberInfo.getVipMember().getMemberId());
+		assertEquals("CSGS0002", SharedPreferencesUtils.get("CARDNO"));
 	}
 
 	@Test
