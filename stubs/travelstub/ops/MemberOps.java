@@ -5,7 +5,6 @@ package travelstub.ops;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -335,8 +334,7 @@ public class MemberOps implements Ops, TravelServer.Handler {
 		}
 
 		private static Map<String, String> find(List<Map<String, String>> list, String key, String id, String missing) {
-			for (Iterator<Map<String, String>> i = list.iterator(); i.hasNext();) {
-				Map<String, String> e = i.next();
+			for (Map<String, String> e : list) {
 				if (e.get(key).equals(id)) {
 					return e;
 				}
