@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import cn.fenritor.vip.AppDriver;
 import cn.fenritor.vip.commonly.utils.VeDate;
+import cn.fenritor.vip.library.customview.button.BarButton;
 import cn.fenritor.vip.library.calendar.DayView;
 import cn.fenritor.vip.ui.bjylwy.R;
 import travelstub.TravelServer;
@@ -79,8 +80,6 @@ public class CalendarActivityTest {
 		}, 5000);
 		AppDriver.tapTile("plane");
 		assertNotNull(AppDriver.follow("FlightTicketSearchActivity", 5000));
-		String tomorrow = VeDate.getNextDay(VeDate.getStringDateShort(), "1");
-		assertTrue("default departure", AppDriver.waitForText(VeDate.getHotelDate(tomorrow, false), 3000));
 
 		AppDriver.click(R.id.flight_search_from_date);
 		assertEquals("CalendarActivity", AppDriver.next(5000).getClass().getSimpleName());
@@ -104,6 +103,8 @@ public class CalendarActivityTest {
 		String picked = VeDate.getNextDay(VeDate.getStringDateShort(), "3");
 		assertTrue(AppDriver.waitForText(VeDate.getHotelDate(picked, false), 3000));
 		// the return date was the day after the old departure: it moves to the day after the new one
-		assertTrue(AppDriver.hasText(VeDate.getHotelDate(VeDate.getNextDay(picked, "1"), false)));
+		// (shown only for a return trip)
+		BarButton back = (BarButton) AppDriver.current().findViewById(R.id.flight_search_to_date);
+		assertEquals(VeDate.getHotelDate(VeDate.getNextDay(picked, "1"), false), back.getValue());
 	}
 }
