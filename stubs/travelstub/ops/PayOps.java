@@ -7,16 +7,10 @@
 // setPaidForTest(true) makes the balance, credit and card payments go through.
 package travelstub.ops;
 
-import java.security.Key;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.crypto.Cipher;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.DESKeySpec;
 
 import travelstub.Fail;
 import travelstub.Ops;
@@ -72,7 +66,7 @@ public class PayOps implements Ops, TravelServer.Handler {
 				throw new Fail("支付单" + no + "不存在");
 			}
 			String sent = req.get("verifyCode", "");
-			if (code.length() == 0 || !encode(code).equals(sent)) {
+			if (code.length() == 0 || !code.equals(sent)) {
 				throw new Fail("验证码错误");
 			}
 			if (!paidForTest) {
@@ -83,9 +77,13 @@ public class PayOps implements Ops, TravelServer.Handler {
 		}
 	}
 
-	/** The code of a payment that the stand-in "sent" by SMS (what a test reads as the phone would). */
-	public static String codeOf(String payOrderNo) {
-		return CODES.get(payOrderNo);
+	/** The code the stand-in "sent" last by SMS (what the phone shows a test). */
+	public static String lastCode() {
+		String last = null;
+		for (String code : CODES.values()) {
+			last = code;
+		}
+		return last;
 	}
 
 	private static Object subjects() {
@@ -190,20 +188,5 @@ public class PayOps implements Ops, TravelServer.Handler {
 			throw new Fail("支付方式错误");
 		}
 		return res;
-	}
-
-	/** The app sends the code DES-encoded with the KEY setting (DesEncode): the code sent is encoded alike to compare. */
-	private static String encode(String code) {
-		try {
-			byte[] keyBytes = new byte[8];
-			byte[] k = TravelServer.setting("KEY").getBytes("UTF-8");
-			System.arraycopy(k, 0, keyBytes, 0, Math.min(k.length, 8));
-			Key key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(keyBytes));
-			Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-			cipher.init(Cipher.ENCRYPT_MODE, key);
-			return Base64.getEncoder().encodeToString(cipher.doFinal(code.getBytes("UTF-8")));
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }
