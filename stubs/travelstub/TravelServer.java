@@ -79,64 +79,15 @@ public class TravelServer implements HttpHandler {
 		return server;
 	}
 
-	/**
-	 * Binds the port of NAMESPACE. Runs on one machine share it: one that finds it taken waits, and waiting runs take
-	 * turns in the order they asked (a ticket file each in the temp folder, kept fresh while waiting).
-	 */
+	/** Binds the port of NAMESPACE. */
 	private static HttpServer bind(String host, int port) {
-		File queue = new File(System.getProperty("java.io.tmpdir"), "travelstub-" + port);
-		queue.mkdirs();
-		File ticket = new File(queue, System.currentTimeMillis() + "-" + ProcessHandle.current().pid() + "-"
-				+ System.nanoTime());
-		long deadline = System.currentTimeMillis() + 30 * 60 * 1000L;
-		boolean told = false;
 		try {
-			while (true) {
-				ticket.createNewFile();
-				ticket.setLastModified(System.currentTimeMillis());
-				if (first(queue, ticket)) {
-					try {
-						return HttpServer.create(new InetSocketAddress(host, port), 0);
-					} catch (BindException e) {
-						// held by a run that is not waiting in turn
-					}
-				}
-				if (System.currentTimeMillis() > deadline) {
-					throw new IllegalStateException("port " + port + " of NAMESPACE stayed taken");
-				}
-				if (!told) {
-					System.out.println("[travelstub] port " + port + " is used by another run on this machine: waiting");
-					told = true;
-				}
-				Thread.sleep(200);
-			}
+			return HttpServer.create(new InetSocketAddress(host, port), 0);
+		} catch (BindException e) {
+			throw new IllegalStateException("port " + port + " of NAMESPACE is taken", e);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-			throw new IllegalStateException(e);
-		} finally {
-			ticket.delete();
 		}
-	}
-
-	/** Whether ticket is the oldest one (tickets left stale by runs that ended while waiting are removed). */
-	private static boolean first(File queue, File ticket) {
-		File[] all = queue.listFiles();
-		for (File t : all == null ? new File[0] : all) {
-			if (t.lastModified() < System.currentTimeMillis() - 5000) {
-				t.delete();
-			} else if (older(t.getName(), ticket.getName())) {
-				return false;
-			}
-		}
-		return true;
-	}
-
-	private static boolean older(String a, String b) {
-		long ta = Long.parseLong(a.substring(0, a.indexOf('-')));
-		long tb = Long.parseLong(b.substring(0, b.indexOf('-')));
-		return ta < tb || ta == tb && a.compareTo(b) < 0;
 	}
 
 	public static synchronized void stop() {
