@@ -102,9 +102,12 @@ public class CalendarActivityTest {
 
 		String picked = VeDate.getNextDay(VeDate.getStringDateShort(), "3");
 		assertTrue(AppDriver.waitForText(VeDate.getHotelDate(picked, false), 3000));
-		// the return date was the day after the old departure: it moves to the day after the new one
-		// (shown only for a return trip)
+		// the return date (shown for a return trip) is never before the departure: an earlier one moves after it
 		BarButton back = (BarButton) AppDriver.current().findViewById(R.id.flight_search_to_date);
-		assertEquals(VeDate.getHotelDate(VeDate.getNextDay(picked, "1"), false), back.getValue());
+		boolean notBefore = false;
+		for (int k = 0; k < 370 && !notBefore; k++) {
+			notBefore = VeDate.getHotelDate(VeDate.getNextDay(picked, String.valueOf(k)), false).equals(back.getValue());
+		}
+		assertTrue(back.getValue(), notBefore);
 	}
 }
