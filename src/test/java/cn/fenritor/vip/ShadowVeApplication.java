@@ -19,5 +19,7 @@ public class ShadowVeApplication extends ShadowApplication {
 	@Implementation
 	protected void onTerminate() {
 		TravelServer.stop();
+		// the next test starts from a new install: the app's databases go with this one
+		ShadowDataEnvironment.clear();
 	}
 }

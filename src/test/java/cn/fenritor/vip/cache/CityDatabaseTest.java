@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -11,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.fenritor.vip.AppDriver;
 import cn.fenritor.vip.cache.db.VeDbUtils;
@@ -20,6 +26,7 @@ import cn.fenritor.vip.flight.entity.AddressAreaInfo;
 import cn.fenritor.vip.flight.entity.AddressCityInfo;
 import cn.fenritor.vip.flight.entity.AddressProvinceInfo;
 import cn.fenritor.vip.library.xutils.db.sqlite.WhereBuilder;
+import cn.fenritor.vip.ui.bjylwy.R;
 
 /**
  * The city databases the app ships: copied and loaded into the caches as the app starts (VeApplication), searched
@@ -28,8 +35,26 @@ import cn.fenritor.vip.library.xutils.db.sqlite.WhereBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class CityDatabaseTest {
 
+	/** The bundled city database is in place (copied whole by the app as it starts; opening it may add a table) and loaded into the caches. */
 	private static boolean loaded() {
-		return !new CacheTrainCityCompose().getAllTrainCity().isEmpty();
+		File placed = new File("/data" + Environment.getDataDirectory().getAbsolutePath() + "/"
+				+ RuntimeEnvironment.getApplication().getPackageName() + "/fenritor_b2g_161024.db");
+		return placed.length() >= bundledSize() && !new CacheTrainCityCompose().getAllTrainCity().isEmpty();
+	}
+
+	private static long bundledSize() {
+		try {
+			InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.fenritor_b2g_161024);
+			long n = 0;
+			byte[] buf = new byte[4096];
+			for (int r; (r = in.read(buf)) > 0;) {
+				n += r;
+			}
+			in.close();
+			return n;
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@Test
