@@ -126,8 +126,16 @@ public class AppDriver {
 	}
 
 	/** Taps the home screen tile whose tag is tag (plane, hotel, train, online, flight, person, manage), as a finger does. */
-	public static void tapTile(String tag) {
-		View tile = current.getWindow().getDecorView().findViewWithTag(tag);
+	public static void tapTile(final String tag) {
+		final View[] found = new View[1];
+		// the tiles are made and sized when the home screen is laid out
+		waitFor(new Check() {
+			public boolean ok() {
+				found[0] = current.getWindow().getDecorView().findViewWithTag(tag);
+				return found[0] != null && found[0].getWidth() > 0;
+			}
+		}, 5000);
+		View tile = found[0];
 		if (tile == null) {
 			throw new AssertionError("no tile " + tag + " on screen: " + texts());
 		}
