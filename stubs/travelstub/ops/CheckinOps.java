@@ -69,10 +69,11 @@ public class CheckinOps implements Ops, TravelServer.Handler {
 	private static int seq;
 
 	static {
-		// 张伟 (ticket issued on his passport): tomorrow Wuhan - Beijing (open for check-in), back in three days (not
-		// yet open)
+		// 张伟 (tickets issued on his passport): tomorrow Wuhan - Beijing (open for check-in), back in three days (not
+		// yet open); tomorrow Wuhan - Shenzhen on an airline without e-boarding passes
 		ticket("O20001", "784-2100000001", "HX1A2B", "M1001", "P", "CZ", 2, "WUH", "PEK", 1);
 		ticket("O20001", "999-2100000002", "HX1A2B", "M1001", "P", "CA", 0, "PEK", "WUH", 3);
+		ticket("O20004", "880-2100000005", "PQ7G8H", "M1001", "P", "HU", 3, "WUH", "SZX", 1);
 		// 李娜: tomorrow Wuhan - Shenzhen
 		ticket("O20002", "880-2100000003", "JK3C4D", "M1002", "NI", "HU", 3, "WUH", "SZX", 1);
 		// 王芳: tomorrow Wuhan - Shanghai, checked in already (seat 33C)
