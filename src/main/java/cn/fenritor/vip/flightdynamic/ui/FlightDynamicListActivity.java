@@ -158,7 +158,7 @@ public class FlightDynamicListActivity extends BaseActivity {
                                 if (!StringUtils.isEmpty(ftds.get(i).getPts())) {
                                     long s = 0;
                                     long sltime = VeDate.getTwoHourDM(lTime, ftds.get(i).getPts());
-                                    long srtime = VeDate.getTwoHourDM(ftds.get(i).getPts(), rTime);
+                                    long srtime = VeDate.getTwoHourDM(rTime, ftds.get(i).getPts());
                                     // Kept when the first difference is not positive and the
                                     // second not negative.
                                     if (s >= sltime && srtime >= s) {

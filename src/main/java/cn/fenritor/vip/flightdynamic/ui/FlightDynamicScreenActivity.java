@@ -168,20 +168,20 @@ public class FlightDynamicScreenActivity extends BaseActivity implements View.On
 	 */
 	private void getMapValue() {
 		screenBean = new ScreenBean();
-		// Only time and type positions 0 to 4 are read; a selection at a higher position is not
-		// returned.
-		for (int i = 0; i < 5; i++) {
+		// Position 0 of each group is "不限" (no limit), which sets no filter; time and type positions 1 to 4
+		// are read.
+		for (int i = 1; i < 5; i++) {
 			if (!StringUtils.isEmpty(screenTime.get(i))) {
 				screenBean.setTime(screenTime.get(i));
 			}
 		}
-		// Company positions are scanned across every airline option, the leading entry included.
-		for (int i = 0; i < toRepeatValue.length; i++) {
+		// Company positions are scanned across every airline option after the leading "不限".
+		for (int i = 1; i < toRepeatValue.length; i++) {
 			if (!StringUtils.isEmpty(screenCompany.get(i))) {
 				screenBean.setCompany(screenCompany.get(i));
 			}
 		}
-		for (int i = 0; i < 5; i++) {
+		for (int i = 1; i < 5; i++) {
 			if (!StringUtils.isEmpty(screenType.get(i))) {
 				screenBean.setState(screenType.get(i));
 			}
