@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -97,8 +98,15 @@ public class AppDriver {
 		if (current != null) {
 			under.add(current);
 		}
-		current = Robolectric.buildActivity(activityClass(started[0].getComponent().getClassName()), started[0])
-				.setup().get();
+		// Android hands the new activity a copy of the intent: its extras go through a Parcel
+		Parcel parcel = Parcel.obtain();
+		started[0].writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+		Class<? extends Activity> c = activityClass(copy.getComponent().getClassName());
+		copy.setExtrasClassLoader(c.getClassLoader());
+		current = Robolectric.buildActivity(c, copy).setup().get();
 		return current;
 	}
 

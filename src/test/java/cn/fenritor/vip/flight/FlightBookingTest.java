@@ -158,12 +158,23 @@ public class FlightBookingTest {
 		bookCabin(cabins, "M");
 		assertNotNull("order form", AppDriver.follow("FlightTicketOrderEditActivity", WAIT));
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("M舱", WAIT));
+		// a colleague added on the form travels with the member
+		AppDriver.click(R.id.flight_ticketorderwrite_passengerinfoaddimg);
+		assertNotNull(AppDriver.follow("CommonContactActivity", WAIT));
+		AppDriver.clickText("同事");
+		assertTrue(AppDriver.waitForText("李娜", WAIT));
+		AppDriver.clickText("李娜");
+		AppDriver.click(R.id.colleague_submitbutton);
+		AppDriver.back();
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("李娜", WAIT));
+		assertTrue(AppDriver.hasText("张伟"));
 	}
 
 	@Test
 	public void bookingGivesTheOrderNumber() {
 		Activity cabins = openCabins(searchFlights());
-		bookCabin(cabins, "M");
+		// Q: economy at 6折, within policy; its fare is checked (PAT) before a one-way booking goes on
+		bookCabin(cabins, "Q");
 		assertNotNull("order form", AppDriver.follow("FlightTicketOrderEditActivity", WAIT));
 		AppDriver.waitForText("¥", WAIT);
 		// the passenger's ID number on file fails the ID check: correct it on the passenger's edit screen
@@ -198,7 +209,7 @@ public class FlightBookingTest {
 				.getSerializableExtra("BTKS");
 		FlightOps.Order order = FlightOps.orders.get(before);
 		assertEquals(order.orderNo, btks.get(0).getOrn());
-		assertEquals("M", order.legs.get(0).cad.cab);
+		assertEquals("Q", order.legs.get(0).cad.cab);
 		assertEquals("张伟", order.passengers.get(0).get("name"));
 		assertEquals("420102198501010016", order.passengers.get(0).get("identificationNum"));
 	}

@@ -58,6 +58,6 @@ public class TrainBookTest {
 
 		TrainSteps.clickButton("支付");
 		assertNotNull(AppDriver.follow("PayActivity", TrainSteps.WAIT));
-		assertTrue("nothing to pay: " + AppDriver.texts(), AppDriver.waitForText("¥590.5", TrainSteps.WAIT));
+		assertTrue("nothing to pay: " + AppDriver.texts(), AppDriver.waitForText("¥570.5", TrainSteps.WAIT));
 	}
 }

@@ -75,5 +75,13 @@ public class TrainListTest {
 		for (String row : rows) {
 			assertTrue(row, row.contains(" G"));
 		}
+		// the filter keeps the date: the previous day's trains are searched
+		AppDriver.click(R.id.train_list_pre_day);
+		assertEquals(day, ((TextView) AppDriver.current().findViewById(R.id.train_list_date_value)).getText().toString());
+		assertTrue(AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				return TrainSteps.listedTrains().size() == 5;
+			}
+		}, TrainSteps.WAIT));
 	}
 }

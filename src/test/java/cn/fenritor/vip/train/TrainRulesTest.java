@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.fenritor.vip.cache.CacheTrainData;
 import cn.fenritor.vip.library.httputils.PraseUtils;
+import cn.fenritor.vip.train.adapter.TrainInfoAdapter;
 import cn.fenritor.vip.train.entity.TrainData;
 import cn.fenritor.vip.train.response.TrainQueryResponse;
 import cn.fenritor.vip.train.ui.TrainInfoActivity;
@@ -84,6 +85,10 @@ public class TrainRulesTest {
 		click(seats, seats.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(2)));
 		assertFalse(seats.isGroupExpanded(2));
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		// a count of exactly 50 shows like any other count
+		List<cn.fenritor.vip.train.entity.SeatTypes> fifty = Arrays.asList(PraseUtils.parseJson("{\"res\":"
+				+ seat("3", "硬卧", "50", "221.0") + "}", cn.fenritor.vip.train.entity.SeatTypes.class));
+		assertEquals("硬卧 50张 ￥221.0", TrainSteps.text(new TrainInfoAdapter(info, fifty).getGroupView(0, false, null, seats)));
 	}
 
 	/** Opens the filter screen on REPLY, chooses the children of group (in order), and returns what it keeps. */

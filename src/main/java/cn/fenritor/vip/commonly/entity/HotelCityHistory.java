@@ -56,6 +56,7 @@ public class HotelCityHistory extends CityBaseData {
 	@Override
 	public CityContent changeTo() {
 		CityContent city = new CityContent();
+		city.setCityId(cityCode);
 		city.setCityCode(cityCode);
 		city.setCityName(cityName);
 		return city;

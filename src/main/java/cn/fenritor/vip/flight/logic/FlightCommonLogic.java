@@ -187,7 +187,9 @@ public class FlightCommonLogic {
 	 * 验价方式:0 不验价,1 PAT验价,2 普通验价(舱位的 pt)
 	 */
 	public static int getVerificationPriceType(FlightTicketDetailResInfo detailres) {
-		if ("1".equals(detailres.getPt())) {
+		if (detailres == null) {
+			return 0;
+		} else if ("1".equals(detailres.getPt())) {
 			return 1;
 		} else if ("2".equals(detailres.getPt())) {
 			return 2;

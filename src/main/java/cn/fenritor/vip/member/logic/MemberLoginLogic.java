@@ -376,7 +376,7 @@ public class MemberLoginLogic {
 	public static String formact_code(String text) {
 		String str = "";
 		if (StringUtils.isNotBlank(text)) {
-			if (text.equals("个人级")) {
+			if (text.equals("员工级")) {
 				str = "1";
 			} else if (text.equals("主任级")) {
 				str = "3";

@@ -134,7 +134,7 @@ public class TrainInfoAdapter extends BaseExpandableListAdapter {
 				viewHolder.tvSeatNum.setText(sun + "张");
 				viewHolder.tvSeatNum.setTextColor(Color.RED);
 				viewHolder.tvSeatPrice.setTextColor(Color.RED);
-			} else if (sun > 50) {
+			} else if (sun >= 50) {
 				viewHolder.tvSeatNum.setText(sun + "张");
 				viewHolder.tvSeatNum.setTextColor(Color.parseColor("#1ABA1A"));
 				viewHolder.tvSeatPrice.setTextColor(Color.parseColor("#FF8710"));

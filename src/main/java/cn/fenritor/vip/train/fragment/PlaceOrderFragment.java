@@ -207,8 +207,8 @@ public class PlaceOrderFragment extends BaseFragment implements View.OnClickList
 		orderRequestBen.setTrainData(trainData);
 		orderRequestBen.setVs(fss);
 		orderRequestBen.setCommonTravelInfo(currenttravelinfo);
-		// Insurance state and count are sent only when itp is non-blank.
-		if(StringUtils.isNotBlank(bxState)){
+		// Insurance state and count are sent only when itp is non-blank and the insurance box is ticked.
+		if(StringUtils.isNotBlank(bxState)&&((TrainWriteOrderActivity) getActivity()).trainInsuranceServicesFragment.ischecked()){
 			orderRequestBen.setBxState(bxState);
 			orderRequestBen.setBxNum(String.valueOf(serverNumber));
 		}

@@ -226,10 +226,10 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, data);
 		// When no result data comes back, the date and the list stay unchanged.
 		if(data!=null){
-			departdate = data.getExtras().getString(CHOOSE_DATE);
 			switch (requestCode) {
 			// 更新日期
 			case SELECTDATE:
+				departdate = data.getExtras().getString(CHOOSE_DATE);
 
 				trainListFragment.updateList(TrainListActivity.this,queryBen.getFoCity(), queryBen.getToCity(), departdate,tagTimeIn);
 				SetViewUtils.setView(train_list_date_value, departdate);

@@ -21,7 +21,8 @@ import travelstub.TravelServer;
 
 /**
  * The city picker, opened from the flight search: a search by name lists the matching airports, the one picked
- * goes back to the search screen, and the picker offers it again under the history.
+ * goes back to the search screen, and the picker offers it again under the history; a hotel city picked from the
+ * history is searched like one found by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityListActivityTest {
@@ -72,5 +73,32 @@ public class CityListActivityTest {
 		AppDriver.next(5000);
 		assertTrue(AppDriver.waitForText("历史选择", 3000));
 		assertTrue(AppDriver.hasText("上海"));
+	}
+
+	@Test
+	public void aHotelCityPickedAgainFromTheHistoryIsSearched() {
+		AppDriver.login("zhangwei", "123456", 10000);
+		assertNotNull(AppDriver.follow("IndexActivity", 10000));
+		AppDriver.tapTile("hotel");
+		assertNotNull(AppDriver.follow("HotelSearchAcitivity", 5000));
+		assertTrue(AppDriver.waitForText("北京", 5000));
+		for (int i = 0; i < 2; i++) {
+			AppDriver.click(R.id.hotel_search_destination_city_layout);
+			assertEquals("CityListActivity", AppDriver.next(5000).getClass().getSimpleName());
+			if (i == 0) {
+				// found by name the first time, then offered under the history
+				AppDriver.type(R.id.city_list_fragment_search_edit, "北京");
+			} else {
+				assertTrue(AppDriver.waitForText("历史选择", 3000));
+				AppDriver.clickText("历史选择");
+			}
+			AppDriver.clickItem("北京");
+			AppDriver.back();
+			assertTrue(AppDriver.waitForText("北京", 2000));
+		}
+		AppDriver.click(R.id.hotel_search_destination_fragment_submitbtn);
+		assertNotNull(AppDriver.follow("HotelListActivity", 5000));
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("西单快捷酒店", 5000));
+		assertTrue(AppDriver.hasText("共4家"));
 	}
 }

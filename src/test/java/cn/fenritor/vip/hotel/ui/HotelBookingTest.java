@@ -22,11 +22,9 @@ public class HotelBookingTest {
 	static Activity openOrderForm(String hotel, int plan) {
 		HotelScreens.openHotelSearch();
 		AppDriver.waitForText("北京", HotelScreens.WAIT);
-		// the travel-type row toggles between 因公 and 因私 (it shows no label before the first tap)
+		// the travel-type row starts at 因公 and a tap switches it to 因私
+		assertTrue(AppDriver.hasText("因公"));
 		AppDriver.click(R.id.h_destination_travel_type_layout);
-		if (!AppDriver.waitForText("因私", 1000)) {
-			AppDriver.click(R.id.h_destination_travel_type_layout);
-		}
 		assertTrue(AppDriver.waitForText("因私", HotelScreens.WAIT));
 		AppDriver.click(R.id.hotel_search_destination_fragment_submitbtn);
 		AppDriver.follow("HotelListActivity", HotelScreens.WAIT);

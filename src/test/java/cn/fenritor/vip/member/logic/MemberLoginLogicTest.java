@@ -123,4 +123,12 @@ public class MemberLoginLogicTest {
 		AppDriver.submitLogin("nobody", "123456", T);
 		assertTrue(AppDriver.waitForText("用户名不存在", T));
 	}
+
+	@Test
+	public void eachShownPermissionLevelReadsBackAsItsCode() {
+		// the profile screen shows the level by name and saves what it reads back from the name
+		for (String level : new String[] { "1", "3", "5", "9" }) {
+			assertEquals(level, MemberLoginLogic.formact_code(MemberLoginLogic.formact_qx(level)));
+		}
+	}
 }
