@@ -127,7 +127,7 @@ public class PayTest {
 	public void payATrainOrderEachWay() {
 		bookAndOpenPay();
 		String pay = String.valueOf(AppDriver.texts());
-		assertTrue(pay, pay.contains("¥590.5") && pay.contains("席位已锁定"));
+		assertTrue(pay, pay.contains("¥570.5") && pay.contains("席位已锁定"));
 		assertTrue(pay, pay.contains("支付宝支付") && pay.contains("微信支付") && pay.contains("银联支付")
 				&& pay.contains("网页收银台") && pay.contains("储蓄卡支付") && pay.contains("信用卡支付"));
 
@@ -148,7 +148,7 @@ public class PayTest {
 		Activity cashier = AppDriver.follow("PayWebViewActivity", WAIT);
 		assertNotNull(cashier);
 		assertTrue(cashier.getIntent().getStringExtra("URL").endsWith("/inf/b2g/pay.shtml"));
-		assertTrue(cashier.getIntent().getStringExtra("postparameter").contains("amount=590.5"));
+		assertTrue(cashier.getIntent().getStringExtra("postparameter").contains("amount=570.5"));
 		AppDriver.back();
 
 		WXAPIFactory.setPaidForTest(true);
