@@ -154,15 +154,15 @@ public class Data {
 		policies.add(p5);
 
 		Member m = member("zhangwei", "123456", "CSGS0001", "CSGS", "M1001", "U1001", "张伟", "ZHANG/WEI", "E1001",
-				"13800000001", "420102198501010011", "1", "1", p1);
+				"13800000001", "420102198501010016", "E01010011", "1", "1", p1);
 		m.approver = "M1002";
 		m = member("lina", "654321", "CSGS0002", "CSGS", "M1002", "U1002", "李娜", "LI/NA", "E1002", "13800000002",
-				"420102198203020022", "5", "5", p5);
+				"420102198203020021", "E03020022", "5", "5", p5);
 		m.isChecker = "1";
 		member("lina", "654321", "CSFZ0001", "CSFZ", "M2001", "U2001", "李娜", "LI/NA", "W0001", "13800000002",
-				"420102198203020022", "5", "5", p5);
+				"420102198203020021", "E03020022", "5", "5", p5);
 		m = member("wangfang", "888888", "CSGS0003", "CSGS", "M1003", "U1003", "王芳", "WANG/FANG", "E1003",
-				"13800000003", "420102199004050033", "3", "3", p3);
+				"13800000003", "420102199004050038", "E04050033", "3", "3", p3);
 		m.isBooker = "否";
 		m.approver = "M1002";
 
@@ -265,7 +265,7 @@ public class Data {
 
 	private static Member member(String userName, String password, String cardNo, String compId, String memberId,
 			String loginUserId, String empName, String englishName, String empNo, String mobile, String cardId,
-			String level, String empRank, Policy policy) {
+			String passport, String level, String empRank, Policy policy) {
 		Member m = new Member();
 		m.userName = userName;
 		m.password = password;
@@ -279,7 +279,7 @@ public class Data {
 		m.mobile = mobile;
 		m.email = userName + "@csgs.example";
 		m.cardId = cardId;
-		m.passport = "E" + cardId.substring(10);
+		m.passport = passport;
 		m.address = "湖北省武汉市洪山区珞喻路1号";
 		m.deptNo = "D01";
 		m.deptName = "研发部";
