@@ -1,6 +1,7 @@
 // Stand-in for the company travel (B2G) server that the app posts to (library/httputils/RequestForJson): it runs
 // in-process on the address of the NAMESPACE setting (src/main/assets/system.properties) and answers form POSTs
 // (data = request XML, service, account) with {"res": {...}}: sts "1" on success, sts "0" and rtp on a refusal.
+// Its modules may serve other paths too (context): the files the app downloads (stubs/travelstub/files).
 package travelstub;
 
 import java.io.ByteArrayOutputStream;
@@ -14,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 
@@ -41,6 +43,7 @@ public class TravelServer implements HttpHandler {
 	private static TravelServer running;
 
 	private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+	private final Map<String, HttpHandler> contexts = new LinkedHashMap<String, HttpHandler>();
 	private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 	private HttpServer http;
 
@@ -68,6 +71,9 @@ public class TravelServer implements HttpHandler {
 		server.http = bind(at.getHost(), at.getPort());
 		for (String path : PATHS) {
 			server.http.createContext(path, server);
+		}
+		for (Map.Entry<String, HttpHandler> e : server.contexts.entrySet()) {
+			server.http.createContext(e.getKey(), e.getValue());
 		}
 		server.http.start();
 		running = server;
@@ -102,8 +108,13 @@ public class TravelServer implements HttpHandler {
 		handlers.put(name, handler);
 	}
 
-	/** A value of src/main/assets/system.properties, found from the working directory or a folder above it. */
-	public static String setting(String key) {
+	/** Serves the requests of a path other than the operations' (e.g. GET of a file) with handler. */
+	public void context(String path, HttpHandler handler) {
+		contexts.put(path, handler);
+	}
+
+	/** The project folder: the working directory or the folder above it that holds the settings. */
+	private static File project() {
 		File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
 		while (dir != null && !new File(dir, "src/main/assets/system.properties").isFile()) {
 			dir = dir.getParentFile();
@@ -111,9 +122,44 @@ public class TravelServer implements HttpHandler {
 		if (dir == null) {
 			throw new IllegalStateException("src/main/assets/system.properties not found");
 		}
+		return dir;
+	}
+
+	/** A file the stand-in serves (stubs/travelstub/files/name); null when there is none. */
+	public static File file(String name) {
+		File f = new File(project(), "stubs/travelstub/files/" + name);
+		return name.length() > 0 && name.indexOf('/') < 0 && f.isFile() ? f : null;
+	}
+
+	/** Answers with status code and body (null: none). */
+	public static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+		try {
+			if (type != null) {
+				ex.getResponseHeaders().set("Content-Type", type);
+			}
+			ex.sendResponseHeaders(code, body == null ? -1 : body.length);
+			if (body != null) {
+				OutputStream os = ex.getResponseBody();
+				os.write(body);
+				os.close();
+			}
+		} finally {
+			ex.close();
+		}
+	}
+
+	/** The form fields of a request: its query and its body. */
+	public static Map<String, String> params(HttpExchange ex) throws IOException {
+		Map<String, String> form = form(ex.getRequestURI().getRawQuery());
+		form.putAll(form(new String(readAll(ex.getRequestBody()), "UTF-8")));
+		return form;
+	}
+
+	/** A value of src/main/assets/system.properties, found from the working directory or a folder above it. */
+	public static String setting(String key) {
 		Properties p = new Properties();
 		try {
-			InputStream in = new FileInputStream(new File(dir, "src/main/assets/system.properties"));
+			InputStream in = new FileInputStream(new File(project(), "src/main/assets/system.properties"));
 			try {
 				p.load(in);
 			} finally {
@@ -128,17 +174,12 @@ public class TravelServer implements HttpHandler {
 	public void handle(HttpExchange ex) throws IOException {
 		try {
 			if (!"POST".equals(ex.getRequestMethod())) {
-				ex.sendResponseHeaders(405, -1);
+				send(ex, 405, null, null);
 				return;
 			}
-			Map<String, String> form = form(ex.getRequestURI().getRawQuery());
-			form.putAll(form(new String(readAll(ex.getRequestBody()), "UTF-8")));
+			Map<String, String> form = params(ex);
 			byte[] out = answer(form.get("service"), form.get("account"), form.get("data")).getBytes("UTF-8");
-			ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-			ex.sendResponseHeaders(200, out.length);
-			OutputStream os = ex.getResponseBody();
-			os.write(out);
-			os.close();
+			send(ex, 200, "application/json;charset=UTF-8", out);
 		} finally {
 			ex.close();
 		}

@@ -1,11 +1,20 @@
 // Stand-in for the company travel (B2G) server: common operations of start-up (home background, company
-// parameters and pick lists, city lists).
+// parameters and pick lists, city lists), the pictures the home background names (GET /upload/<company>/<file>,
+// files of stubs/travelstub/files), and the app update server that the VDMS_NAMESPACE setting points at
+// (/customer/download/checkVersion offers LATEST to an older version, downloadApp hands out its file).
 package travelstub.ops;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 
 import travelstub.Data;
 import travelstub.Fail;
@@ -14,6 +23,10 @@ import travelstub.Req;
 import travelstub.TravelServer;
 
 public class CommonOps implements Ops, TravelServer.Handler {
+	/** The app's newest version on the update server: version name, what is new, its file. */
+	private static final String[] LATEST = { "1.1", "1.新增行程备忘录提醒；2.优化酒店预订流程。", "update.apk" };
+	/** The home pictures (pcs): file, name. */
+	private static final String[][] PICTURES = { { "home1.png", "商旅预订" }, { "home2.png", "差旅管理" } };
 	/** Registration pick lists of getParaComps: type -> {prv, pva}. */
 	private static final Map<String, String[][]> PICKS = new LinkedHashMap<String, String[][]>();
 	static {
@@ -32,6 +45,39 @@ public class CommonOps implements Ops, TravelServer.Handler {
 		server.on("getAllCity", this);
 		server.on("getHotCity", this);
 		new CommonForms().register(server);
+		server.context("/upload/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				// /upload/<company>/<file>
+				String[] path = ex.getRequestURI().getPath().split("/");
+				File f = path.length == 4 && Data.company(path[2]) != null ? TravelServer.file(path[3]) : null;
+				byte[] png = f == null ? null : Files.readAllBytes(f.toPath());
+				TravelServer.send(ex, f == null ? 404 : 200, "image/png", png);
+			}
+		});
+		server.context("/customer/download/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				Map<String, String> q = TravelServer.params(ex);
+				boolean known = Data.company(q.get("vdmszgs")) != null;
+				if (ex.getRequestURI().getPath().endsWith("/checkVersion")) {
+					JsonObject info = new JsonObject();
+					boolean older = known && newer(LATEST[0], q.get("cxbb"));
+					info.addProperty("sts", older ? "1" : "0");
+					if (older) {
+						info.addProperty("bbh", LATEST[0]);
+						info.addProperty("gxsm", LATEST[1]);
+						info.addProperty("qzgx", "0");
+					}
+					JsonObject res = new JsonObject();
+					res.add("result", info);
+					TravelServer.send(ex, 200, "application/json;charset=UTF-8", res.toString().getBytes("UTF-8"));
+				} else if (ex.getRequestURI().getPath().endsWith("/downloadApp") && known) {
+					byte[] apk = Files.readAllBytes(TravelServer.file(LATEST[2]).toPath());
+					TravelServer.send(ex, 200, "application/vnd.android.package-archive", apk);
+				} else {
+					TravelServer.send(ex, 404, null, null);
+				}
+			}
+		});
 	}
 
 	public Object handle(Req req) {
@@ -41,6 +87,21 @@ public class CommonOps implements Ops, TravelServer.Handler {
 			res.put("tit", c.appTitle);
 			res.put("hot", c.hotline);
 			res.put("cop", c.name);
+			// the company's pictures, fetched by the app from NAMESPACE + path
+			String dir = "/upload/" + c.id + "/";
+			res.put("lur", dir + "icon.png");
+			res.put("dur", dir + "start.png");
+			res.put("ewm", dir + "ewm.png");
+			List<Map<String, String>> pcs = new ArrayList<Map<String, String>>();
+			for (int i = 0; i < PICTURES.length; i++) {
+				Map<String, String> p = new LinkedHashMap<String, String>();
+				p.put("pci", String.valueOf(i + 1));
+				p.put("pur", dir + PICTURES[i][0]);
+				p.put("pnt", PICTURES[i][1]);
+				p.put("plk", "");
+				pcs.add(p);
+			}
+			res.put("pcs", pcs);
 			return res;
 		} else if ("getParas".equals(req.service)) {
 			Data.Company c = req.member().company();
@@ -101,6 +162,21 @@ public class CommonOps implements Ops, TravelServer.Handler {
 			res.put("tcts", tcts);
 			return res;
 		}
+	}
+
+	/** Whether version a (dotted numbers) is after version b; a missing or malformed b is not older. */
+	private static boolean newer(String a, String b) {
+		if (b == null || !b.matches("\\d+(\\.\\d+)*")) {
+			return false;
+		}
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+			if (d != 0) {
+				return d > 0;
+			}
+		}
+		return false;
 	}
 
 	/** The whole list when the app's copy is older than the last change, else none. */

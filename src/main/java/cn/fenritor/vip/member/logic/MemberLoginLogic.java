@@ -421,7 +421,8 @@ public class MemberLoginLogic {
 		RequestParams params = new RequestParams();
 		String id = SharedPreferencesUtils.get("VDMS_COMPID");
 		String czxtbb  = AppInfoUtils.getInfo().getVersionName()+"&czxtbb=Android";
-		params.setPath("http://app.updates.example:8080/customer/download/checkVersion?vdmszgs=" + id
+		final String vdms = PropertiesUtil.getinstance().strFactory(PropertiesUtil.getinstance().readSystemConfiguration(true, "system.properties"), "VDMS_NAMESPACE");
+		params.setPath(vdms + "/customer/download/checkVersion?vdmszgs=" + id
 				+ "&ptid=0000301&tjlx=2&fwjx=HTC&wllx=1&cxbb=" + czxtbb);
 		new ProgressDialog(context,isShowDialog).startNetWork(params, new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
@@ -440,7 +441,7 @@ public class MemberLoginLogic {
 				}
 				if (updateInfo != null && "1".equals(updateInfo.getSts())) {
 					updateInfo
-							.setUrl("http://app.updates.example:8080/customer/download/downloadApp?vdmszgs="
+							.setUrl(vdms + "/customer/download/downloadApp?vdmszgs="
 									+ SharedPreferencesUtils.get("VDMS_COMPID")
 									+ "&ptid=0000301");
 					CacheLoginMemberInfo.updateInfolist.add(updateInfo);// 缓存版本更新数据
