@@ -631,6 +631,8 @@ public class HotelOps implements Ops, TravelServer.Handler {
 		Data.Member m = Data.memberById(o.memberId);
 		boolean business = "1".equals(o.businessType);
 		boolean approve = business && m.approver != null;
+		// sent once (then pending or decided by the approver): not again
+		boolean sent = CommonForms.sentForApproval.containsKey(o.no) || ApproveOps.DECISIONS.containsKey(o.no);
 		List<Object> pay = new ArrayList<Object>();
 		pay.add(map("orderNo", o.no, "transAmt", money(o.total)));
 		return map("orderNo", o.no, "version", String.valueOf(o.version), "orderStatus", STATES.get(o.state),
@@ -639,7 +641,7 @@ public class HotelOps implements Ops, TravelServer.Handler {
 				String.valueOf(o.rooms * o.nights), "checkInDate", o.checkIn, "checkOutDate", o.checkOut, "nameList",
 				o.guests, "totalPrice", o.total, "payment", payment(o), "payFlag", "0", "canCancel",
 				cancellable(o) ? "1" : "0", "canPay", "2".equals(o.state) ? "1" : "0", "canSendApprove",
-				approve && !"7".equals(o.state) ? "1" : "0", "aps", approve ? "待送审" : "无需审批", "linkInfo",
+				approve && !sent && !"7".equals(o.state) ? "1" : "0", "aps", approve ? "待送审" : "无需审批", "linkInfo",
 				map("lkm", o.linker, "mob", o.linkTel, "ema", o.email), "orderInfo", pay, "travelOrderNo",
 				o.travelOrderNo, "cnc", o.costCenter, "costCenterName", o.costCenter, "projectNo", o.projectId,
 				"projectName", o.projectId, "travelReason", o.matters, "ivt",

@@ -20,14 +20,19 @@ public class HotelBookingTest {
 
 	/** From the home screen to the order form of a hotel's first room with the rate plan at position plan. */
 	static Activity openOrderForm(String hotel, int plan) {
+		return openOrderForm(hotel, plan, "因私");
+	}
+
+	/** As openOrderForm(hotel, plan), travelling as type (因公 or 因私). */
+	static Activity openOrderForm(String hotel, int plan, String type) {
 		HotelScreens.openHotelSearch();
 		AppDriver.waitForText("北京", HotelScreens.WAIT);
 		// the travel-type row toggles between 因公 and 因私 (it shows no label before the first tap)
 		AppDriver.click(R.id.h_destination_travel_type_layout);
-		if (!AppDriver.waitForText("因私", 1000)) {
+		if (!AppDriver.waitForText(type, 1000)) {
 			AppDriver.click(R.id.h_destination_travel_type_layout);
 		}
-		assertTrue(AppDriver.waitForText("因私", HotelScreens.WAIT));
+		assertTrue(AppDriver.waitForText(type, HotelScreens.WAIT));
 		AppDriver.click(R.id.hotel_search_destination_fragment_submitbtn);
 		AppDriver.follow("HotelListActivity", HotelScreens.WAIT);
 		assertTrue(AppDriver.waitForText(hotel, HotelScreens.WAIT));

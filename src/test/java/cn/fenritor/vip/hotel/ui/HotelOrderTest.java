@@ -16,15 +16,21 @@ import org.robolectric.annotation.Config;
 import cn.fenritor.vip.AppDriver;
 import cn.fenritor.vip.ui.bjylwy.R;
 
-/** Job: a booked order's detail and its cancel, then the member's order list and its screening. */
+/** Job: a booked business order's detail, sending it for approval and its cancel, then the order list and its screening. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = HotelScreens.TALL_SCREEN)
 public class HotelOrderTest {
 
 	@Test
 	public void bookedOrderIsCancelledAndListed() {
-		HotelBookingTest.openOrderForm("西单快捷酒店", 1);
+		HotelBookingTest.openOrderForm("西单快捷酒店", 1, "因公");
 		assertTrue(AppDriver.waitForText("点之前", HotelScreens.WAIT));
+		AppDriver.clickText("提交订单");
+		// business travel asks for the trip's travel information first
+		assertNotNull(AppDriver.follow("TravelInfoSupplementActivity", HotelScreens.WAIT));
+		AppDriver.type(R.id.company_travelitems_edittv, "北京客户拜访");
+		AppDriver.clickText("确  定");
+		AppDriver.back();
 		AppDriver.clickText("提交订单");
 		assertNotNull(AppDriver.follow("HotelOrderDetailActivity", HotelScreens.WAIT));
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("已预订待支付", HotelScreens.WAIT));
@@ -32,6 +38,15 @@ public class HotelOrderTest {
 				.toString();
 		assertTrue(orderNo, orderNo.startsWith("HT"));
 		assertTrue(AppDriver.hasText("预付"));
+		// sent for approval once, the order offers it no more
+		AppDriver.clickText("送审");
+		AppDriver.clickText("确  定");
+		assertTrue(AppDriver.waitForText("已提交审批", HotelScreens.WAIT));
+		assertTrue(AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				return !AppDriver.texts().contains("送审");
+			}
+		}, HotelScreens.WAIT));
 		AppDriver.clickText("取消");
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("已取消", HotelScreens.WAIT));
 
