@@ -35,7 +35,7 @@ public class TrainBookTest {
 		String form = TrainSteps.join(AppDriver.texts());
 		assertTrue(form, form.contains("二等座 565.5"));
 		assertTrue(form, form.contains("(成人1人,儿童0人)"));
-		assertTrue(form, form.contains("张伟 身份证 420102198501010011"));
+		assertTrue(form, form.contains("张伟 身份证 420102198501010016"));
 		assertTrue(form, form.contains("铁路乘客意外伤害保险 ￥20"));
 		assertTrue(form, form.contains("订单总额 570.5"));
 
@@ -52,7 +52,7 @@ public class TrainBookTest {
 		assertTrue(order, order.contains("武汉 08:00 G518 268分钟 北京西 12:28"));
 		assertTrue(order, order.contains("订单状态:     无需审批|已订座"));
 		assertTrue(order, order.contains("占座成功"));
-		assertTrue(order, order.contains("张伟 (成人票) 身份证420102198501010011"));
+		assertTrue(order, order.contains("张伟 (成人票) 身份证420102198501010016"));
 		assertTrue(order, order.contains("北京客户项目验收"));
 		assertTrue(order, order.contains("取消 支付"));
 
