@@ -1,6 +1,9 @@
 // Stand-in for the company travel (B2G) server: flight search, cabins, fares, travel policy checks and booking.
 // Flights exist between any two cities of Data.airports on any day from today on; each search is kept as a session
-// (sid) whose flights and cabins the later operations look up. Bookings are kept in FlightOps.orders.
+// (sid) whose flights and cabins the later operations look up; each flight's full fare is the route's fare times its
+// slot's share. Bookings are kept in FlightOps.orders with the app's status codes (FlightOrderLisScreeningActivity):
+// A 申请中 for a product that needs a seat applied for, 2 已订座 (unpaid), 3 已出票 at once for a company that pays by
+// monthly statement (payOnline "0"), 4 已取消.
 package travelstub.ops;
 
 import java.text.SimpleDateFormat;
@@ -70,12 +73,12 @@ public class FlightOps implements Ops, TravelServer.Handler {
 		}
 	}
 
-	/** A booked ticket order of a member. */
+	/** A booked ticket order of a member; total takes in the delivery fee. */
 	public static class Order {
-		public String orderNo, memberId, compId, status = "1", statusName = "待支付", createTime, cllx, legType;
+		public String orderNo, memberId, compId, status = "2", statusName = "已订座", createTime, cllx, legType;
 		public String contactName, contactMobile, contactEmail, insuranceCode, violation, violationReason, deliveryType;
-		public String costCenter, travelOrderNo;
-		public double insurancePrice, total;
+		public String violationReasonCode, costCenter, projectId, matters, travelOrderNo;
+		public double insurancePrice, deliveryFee, total;
 		/** The flights booked, each with the cabin chosen as its cad. */
 		public List<Flight> legs = new ArrayList<Flight>();
 		/** Passengers: name, identificationType, identificationNum, passenType, mobileNum, empid, insuranceNum. */
@@ -85,9 +88,16 @@ public class FlightOps implements Ops, TravelServer.Handler {
 	public static final Map<String, Session> sessions = new LinkedHashMap<String, Session>();
 	public static final List<Order> orders = new ArrayList<Order>();
 
-	private static final String[][] SCHEDULE = { { "CA", "07:30", "09:40", "0", "738", "0.92" },
-			{ "MU", "10:05", "12:20", "0", "320", "0.85" }, { "CZ", "13:40", "16:35", "1", "321", "0.78" },
-			{ "HU", "18:20", "20:30", "0", "738", "0.95" }, { "3U", "22:10", "00:25+1", "0", "319", "0.70" } };
+	/** airline, departure, arrival, stops, plane, on-time rate, share of the route's full fare */
+	private static final String[][] SCHEDULE = { { "CA", "07:30", "09:40", "0", "738", "0.92", "0.9" },
+			{ "MU", "10:05", "12:20", "0", "320", "0.85", "1.0" }, { "CZ", "13:40", "16:35", "1", "321", "0.78", "1.2" },
+			{ "HU", "18:20", "20:30", "0", "738", "0.95", "0.8" }, { "3U", "22:10", "00:25+1", "0", "319", "0.70", "1.1" } };
+	/**
+	 * Delivery types of the itinerary: name, fee, pick-up place (none for a home delivery), and the code a booking
+	 * sends for it (FlightOrderEditJourneyInfoFragment: 5 a home delivery, 4 机场自取).
+	 */
+	private static final String[][] DELIVERIES = { { "快递配送", "20", null, "5" },
+			{ "机场自取", "0", "武汉天河国际机场T3航站楼出发层值机柜台", "4" } };
 	/** cab, name, class, share of the full fare, prt, pyt, pt (price check: 1 PAT, 2 ordinary), seats */
 	private static final String[][] CABINS = { { "F", "头等舱", "4", "2.5", "0", "PTZC", "0", "A" },
 			{ "C", "公务舱", "3", "1.8", "0", "PTZC", "0", "A" }, { "Y", "经济舱", "1", "1.0", "0", "PTZC", "2", "A" },
@@ -171,9 +181,9 @@ public class FlightOps implements Ops, TravelServer.Handler {
 			return one("ins", ins);
 		} else if ("getDeliveryType".equals(s)) {
 			List<Map<String, Object>> dls = new ArrayList<Map<String, Object>>();
-			dls.add(delivery("无需配送", 0, null));
-			dls.add(delivery("快递配送", 20, null));
-			dls.add(delivery("机场自取", 0, "武汉天河国际机场T3航站楼出发层值机柜台"));
+			for (String[] d : DELIVERIES) {
+				dls.add(delivery(d[0], Double.parseDouble(d[1]), d[2]));
+			}
 			return one("dls", dls);
 		} else if ("validWhite".equals(s)) {
 			StringBuffer nml = new StringBuffer();
@@ -233,9 +243,10 @@ public class FlightOps implements Ops, TravelServer.Handler {
 		session.date = date;
 		session.departCity = from.ccd;
 		session.arrivalCity = to.ccd;
-		double fullFare = 800 + Math.abs((from.ccd + to.ccd).hashCode() % 8) * 100;
+		double routeFare = 800 + Math.abs((from.ccd + to.ccd).hashCode() % 8) * 100;
 		for (int i = 0; i < SCHEDULE.length; i++) {
 			String[] sc = SCHEDULE[i];
+			double fullFare = Math.round(routeFare * Double.parseDouble(sc[6]) / 10) * 10;
 			Flight f = new Flight();
 			f.aiw = sc[0];
 			f.fln = sc[0] + (1000 + Math.abs((from.ccd + to.ccd).hashCode() % 8000) + i);
@@ -404,12 +415,27 @@ public class FlightOps implements Ops, TravelServer.Handler {
 		order.insurancePrice = insurance;
 		order.violation = req.get("violation", "");
 		order.violationReason = req.get("firViolationReason", "");
+		order.violationReasonCode = req.get("firViolationReasonCode", "");
 		Req delivery = req.node("deliveryInfo");
 		order.deliveryType = delivery == null ? "" : delivery.get("deliveryType", "");
+		for (String[] d : DELIVERIES) {
+			if (d[3].equals(order.deliveryType) || d[0].equals(order.deliveryType)) {
+				order.deliveryType = d[0];
+				order.deliveryFee = Double.parseDouble(d[1]);
+			}
+		}
+		order.total += order.deliveryFee;
 		order.costCenter = req.get("costCenter", "");
+		order.projectId = req.get("xmdh", "");
+		order.matters = req.get("clsx", "");
 		order.travelOrderNo = req.get("travelOrderNo", "");
 		if (apply) {
+			order.status = "A";
 			order.statusName = "申请中";
+		} else if ("0".equals(member.company().payOnline)) {
+			// monthly statement: issued at once
+			order.status = "3";
+			order.statusName = "已出票";
 		}
 		orders.add(order);
 		StringBuffer names = new StringBuffer();

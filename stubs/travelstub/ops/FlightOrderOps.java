@@ -1,7 +1,8 @@
 // Stand-in for the company travel (B2G) server: flight orders after booking. Lists, detail and cancel of the orders
 // in FlightOps.orders; refund and change (endorse) requests of their tickets, kept for the run as refund and change
 // orders that show in their own lists and can be cancelled. The stand-in holds two orders of its own for 张伟
-// (M1001): one ticketed (refund and change) and one unpaid (cancel and pay).
+// (M1001): one ticketed (refund and change) and one unpaid (cancel and pay). Status codes are the app's
+// (FlightOrderLisScreeningActivity): orders as FlightOps; refunds 0 已申请 ... 4 已取消; changes 1 待确认 ... 4 已取消.
 // Rules: a ticket (one passenger on one leg) is refunded or changed once, only while its leg has not departed and
 // the order is ticketed; refund fee = fare x 10% (30% when the discount is under 70%), free for full fare and
 // business/first; change fee = fare x 5% (20% under 70%), same exemptions, plus the fare difference of a dearer cabin.
@@ -27,14 +28,14 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 
 	/** A refund request: the tickets (leg index, passenger index) it takes back. */
 	public static class Refund {
-		public String rno, orderNo, memberId, reason, status = "已申请", applyTime;
+		public String rno, orderNo, memberId, reason, status = "0", statusName = "已申请", applyTime;
 		public List<int[]> tickets = new ArrayList<int[]>();
 		public double fee, amount;
 	}
 
 	/** A change request: the tickets it moves from one leg of the order to a new flight. */
 	public static class Change {
-		public String cno, orderNo, memberId, status = "已申请", applyTime, newFln, newCab, newDate;
+		public String cno, orderNo, memberId, status = "1", statusName = "待确认", applyTime, newFln, newCab, newDate;
 		public FlightOps.Flight newFlight;
 		public int leg;
 		public List<Integer> passengers = new ArrayList<Integer>();
@@ -49,7 +50,7 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 
 	static {
 		seed("FS0001", "3", "已出票", 7, "SHA", "CAN", "MU5301", "M", 0.8);
-		seed("FS0002", "1", "待支付", 10, "WUH", "PEK", "CA8201", "Y", 1.0);
+		seed("FS0002", "2", "已订座", 10, "WUH", "PEK", "CA8201", "Y", 1.0);
 	}
 
 	public void register(TravelServer server) {
@@ -73,10 +74,10 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 			return detail(order(req.get("orderNo")));
 		} else if ("cancelTicketOrder".equals(s)) {
 			FlightOps.Order o = order(req.get("orderNo"));
-			if (!"1".equals(o.status)) {
+			if (!cancellable(o)) {
 				throw new Fail("订单" + o.statusName + ",不能取消");
 			}
-			o.status = "0";
+			o.status = "4";
 			o.statusName = "已取消";
 			return new LinkedHashMap<String, Object>();
 		} else if ("refundLeg".equals(s)) {
@@ -102,10 +103,11 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 			return refundDetail(refund(req.get("refundOrderNo")));
 		} else if ("cancelReturnTicketOrder".equals(s)) {
 			Refund r = refund(req.get("orderId"));
-			if (!"已申请".equals(r.status)) {
-				throw new Fail("退票单" + r.status + ",不能取消");
+			if (!"0".equals(r.status)) {
+				throw new Fail("退票单" + r.statusName + ",不能取消");
 			}
-			r.status = "已取消";
+			r.status = "4";
+			r.statusName = "已取消";
 			release(r.rno);
 			return new LinkedHashMap<String, Object>();
 		} else if ("endorseleg".equals(s)) {
@@ -132,10 +134,11 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 			return changeDetail(change(req.get("changeOrderNo")));
 		} else {
 			Change c = change(req.get("orderNo"));
-			if (!"已申请".equals(c.status)) {
-				throw new Fail("改签单" + c.status + ",不能取消");
+			if (!"1".equals(c.status)) {
+				throw new Fail("改签单" + c.statusName + ",不能取消");
 			}
-			c.status = "已取消";
+			c.status = "4";
+			c.statusName = "已取消";
 			release(c.cno);
 			return new LinkedHashMap<String, Object>();
 		}
@@ -194,14 +197,14 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 			String pnm = passengerNames(o, r.tickets);
 			if (!mine(m, r.memberId, o.compId, req) || !pnm.contains(name)
 					|| !within(r.applyTime.substring(0, 10), req.get("applyStartDate", ""), req.get("applyEndDate", ""))
-					|| (flag.length() > 0 && !flag.equals(refundFlag(r)))) {
+					|| (flag.length() > 0 && !flag.equals(r.status))) {
 				continue;
 			}
 			FlightOps.Flight f = o.legs.get(r.tickets.get(0)[0]);
 			Map<String, Object> od = new LinkedHashMap<String, Object>();
 			od.put("rno", r.rno);
-			od.put("rfg", refundFlag(r));
-			od.put("rfc", r.status);
+			od.put("rfg", r.status);
+			od.put("rfc", r.statusName);
 			od.put("pnm", pnm);
 			od.put("fln", f.fln);
 			od.put("dpt", f.dpd + " " + f.dpt);
@@ -225,14 +228,14 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 			String pnm = passengerNames(o, tickets(c));
 			if (!mine(m, c.memberId, o.compId, req) || !pnm.contains(name)
 					|| !within(c.applyTime.substring(0, 10), req.get("applyStartDate", ""), req.get("applyEndDate", ""))
-					|| (status.length() > 0 && !status.equals(changeFlag(c)))) {
+					|| (status.length() > 0 && !status.equals(c.status))) {
 				continue;
 			}
 			FlightOps.Flight old = o.legs.get(c.leg);
 			Map<String, Object> co = new LinkedHashMap<String, Object>();
 			co.put("cno", c.cno);
-			co.put("cfg", changeFlag(c));
-			co.put("cfn", c.status);
+			co.put("cfg", c.status);
+			co.put("cfn", c.statusName);
 			co.put("pnm", pnm);
 			co.put("air", city(old.dpc) + "-" + city(old.arc));
 			co.put("odt", old.dpd + " " + old.dpt);
@@ -251,8 +254,6 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 
 	/** The order detail (FlightGetOrderInfoByNoResponse keys); ccn/cpy/crf/ced/isa "0" offer cancel/pay/refund/change/approval. */
 	private Object detail(FlightOps.Order o) {
-		Data.Member booker = Data.memberById(o.memberId);
-		boolean unpaid = "1".equals(o.status);
 		boolean ticketed = "3".equals(o.status);
 		Map<String, Object> res = new LinkedHashMap<String, Object>();
 		res.put("orn", o.orderNo);
@@ -261,20 +262,31 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 		res.put("pst", ticketed ? "已支付" : "未支付");
 		res.put("bkt", o.createTime);
 		res.put("clx", "1".equals(o.cllx) ? "1" : "0");
-		res.put("ccn", unpaid ? "0" : "1");
-		res.put("cpy", unpaid && !"申请中".equals(o.statusName) ? "0" : "1");
+		res.put("ccn", cancellable(o) ? "0" : "1");
+		res.put("cpy", "2".equals(o.status) ? "0" : "1");
 		res.put("crf", ticketed && !refundLeg(o).isEmpty() ? "0" : "1");
 		res.put("ced", ticketed && !endorseLegs(o).isEmpty() ? "0" : "1");
 		res.put("isa", "1");
 		res.put("lk", o.contactName);
 		res.put("lkt", o.contactMobile);
-		res.put("cnm", booker == null ? "" : booker.empName);
-		res.put("pnm", names(o));
+		// travel information: approval number, cost centre, project, travel matter, the policy breach and its reason
+		res.put("tdn", o.travelOrderNo);
+		res.put("ifc", o.costCenter);
+		res.put("cnm", costName(o.costCenter));
+		res.put("pjn", o.projectId);
+		res.put("pnm", o.projectId);
+		res.put("trr", o.matters);
 		res.put("sfw", o.violation != null && o.violation.length() > 0 && !"0".equals(o.violation) ? "1" : "0");
-		res.put("vii", o.violationReason);
+		res.put("vii", o.violation);
+		res.put("vlr", o.violationReason);
+		res.put("vrc", o.violationReasonCode);
 		res.put("ina", o.insuranceCode);
 		res.put("dtp", o.deliveryType);
 		res.put("pav", o.total);
+		// what was paid: nothing before the ticket is issued
+		Data.Company company = Data.company(o.compId);
+		res.put("zfk", ticketed ? ("0".equals(company.payOnline) ? "月结" : "在线支付") : "");
+		res.put("zfj", ticketed ? String.valueOf(o.total) : "");
 		List<Map<String, Object>> fif = new ArrayList<Map<String, Object>>();
 		double spr = 0;
 		for (FlightOps.Flight f : o.legs) {
@@ -304,8 +316,8 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 			FlightOps.Flight f = o.legs.get(0);
 			Map<String, Object> pi = new LinkedHashMap<String, Object>();
 			pi.put("pnm", p.get("name"));
-			pi.put("pid", p.get("identificationNum"));
-			pi.put("idt", p.get("identificationType"));
+			pi.put("ino", p.get("identificationNum"));
+			pi.put("itp", p.get("identificationType"));
 			pi.put("pmb", p.get("mobileNum"));
 			pi.put("pst", p.get("passenType").length() == 0 ? "1" : p.get("passenType"));
 			pi.put("psp", spr);
@@ -395,13 +407,13 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 		Map<String, Object> res = new LinkedHashMap<String, Object>();
 		res.put("rfn", r.rno);
 		res.put("orn", o.orderNo);
-		res.put("rfc", r.status);
-		res.put("rst", refundFlag(r));
+		res.put("rfc", r.statusName);
+		res.put("rst", r.status);
 		res.put("rfe", r.reason);
 		res.put("rfm", String.valueOf(r.amount));
 		res.put("tfe", String.valueOf(r.fee));
 		res.put("apt", r.applyTime);
-		res.put("ccn", "已申请".equals(r.status) ? "0" : "1");
+		res.put("ccn", "0".equals(r.status) ? "0" : "1");
 		res.put("lk", o.contactName);
 		res.put("lkm", o.contactMobile);
 		List<Map<String, Object>> fif = new ArrayList<Map<String, Object>>();
@@ -531,12 +543,12 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 		Map<String, Object> res = new LinkedHashMap<String, Object>();
 		res.put("cno", c.cno);
 		res.put("orn", o.orderNo);
-		res.put("csn", c.status);
-		res.put("chs", changeFlag(c));
+		res.put("csn", c.statusName);
+		res.put("chs", c.status);
 		res.put("chf", String.valueOf(c.fee + c.difference));
 		res.put("fee", String.valueOf(c.fee));
 		res.put("apt", c.applyTime);
-		res.put("ccn", "已申请".equals(c.status) ? "0" : "1");
+		res.put("ccn", "1".equals(c.status) ? "0" : "1");
 		res.put("cpy", "1");
 		res.put("clx", "1".equals(o.cllx) ? "1" : "0");
 		res.put("lk", o.contactName);
@@ -607,12 +619,9 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 		return c.price() > 0 ? c.price() : c.patPrice;
 	}
 
-	private static String refundFlag(Refund r) {
-		return "已取消".equals(r.status) ? "2" : "1";
-	}
-
-	private static String changeFlag(Change c) {
-		return "已取消".equals(c.status) ? "2" : "1";
+	/** An order not yet ticketed nor cancelled (未审批, 审批中, 申请中, 已订座) may be cancelled. */
+	private static boolean cancellable(FlightOps.Order o) {
+		return !"3".equals(o.status) && !"4".equals(o.status);
 	}
 
 	private static List<int[]> tickets(Change c) {
@@ -759,6 +768,16 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 			}
 		}
 		return sb.toString();
+	}
+
+	/** The name of a cost centre, as the members' records give it; the code when no member has it. */
+	private static String costName(String code) {
+		for (Data.Member m : Data.members) {
+			if (m.costCenter.equals(code)) {
+				return m.costName;
+			}
+		}
+		return code;
 	}
 
 	private static String city(String acd) {

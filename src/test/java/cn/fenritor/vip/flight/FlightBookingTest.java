@@ -26,6 +26,7 @@ import cn.fenritor.vip.AppDriver;
 import cn.fenritor.vip.flight.entity.FlightBookTicketInfo;
 import cn.fenritor.vip.flight.cache.CacheFlightData;
 import cn.fenritor.vip.ui.bjylwy.R;
+import travelstub.Data;
 import travelstub.TravelServer;
 import travelstub.ops.FlightOps;
 import voicestub.Recognizer;
@@ -56,8 +57,17 @@ public class FlightBookingTest {
 
 	/** Logs in as zhangwei, opens the flight tile and searches 武汉 to 上海 tomorrow by voice. */
 	static Activity searchFlights() {
-		assertNotNull("home screen", AppDriver.login("zhangwei", "123456", WAIT) == null ? null
-				: AppDriver.follow("IndexActivity", WAIT));
+		return searchFlights("zhangwei", "123456", null);
+	}
+
+	/** As searchFlights(), for the user, logging in with the card given (for a user of several cards). */
+	public static Activity searchFlights(String user, String password, String card) {
+		AppDriver.submitLogin(user, password, WAIT);
+		if (card != null) {
+			assertTrue("no card to pick: " + AppDriver.texts(), AppDriver.waitForText(card, WAIT));
+			AppDriver.clickText(card);
+		}
+		assertNotNull("home screen", AppDriver.follow("IndexActivity", WAIT));
 		AppDriver.waitFor(new AppDriver.Check() {
 			public boolean ok() {
 				View tile = AppDriver.current().getWindow().getDecorView().findViewWithTag("plane");
@@ -88,7 +98,7 @@ public class FlightBookingTest {
 	}
 
 	/** Opens the cabins of the first flight listed. */
-	static Activity openCabins(Activity listing) {
+	public static Activity openCabins(Activity listing) {
 		ListView list = (ListView) listing.findViewById(R.id.flightlistingticketinfo_fragment_lv);
 		list.getAdapter().getView(0, null, list).performClick();
 		Activity cabins = AppDriver.follow("FlightTicketCabinListActivity", WAIT);
@@ -98,7 +108,7 @@ public class FlightBookingTest {
 	}
 
 	/** Clicks the booking button of the cabin row whose cabin code is cab. */
-	static void bookCabin(Activity cabins, String cab) {
+	public static void bookCabin(Activity cabins, String cab) {
 		ExpandableListView lv = (ExpandableListView) cabins.findViewById(R.id.flight_ticketdetailexpandlistview);
 		for (int g = 0; g < lv.getExpandableListAdapter().getGroupCount(); g++) {
 			View group = lv.getExpandableListAdapter().getGroupView(g, true, null, lv);
@@ -133,6 +143,49 @@ public class FlightBookingTest {
 		return out;
 	}
 
+	/**
+	 * Fills the order form as a traveller does: the first passenger's ID on file (idOnFile) corrected to id on the
+	 * passenger's edit screen, the trip's travel matter, the itinerary sent by the first delivery type (快递配送) to the
+	 * traveller's common address. Returns the total the form shows.
+	 */
+	public static String fillOrderForm(String idOnFile, String id, String matter) {
+		assertNotNull("order form", AppDriver.follow("FlightTicketOrderEditActivity", WAIT));
+		AppDriver.waitForText("¥", WAIT);
+		AppDriver.clickText(idOnFile);
+		assertNotNull("passenger edit", AppDriver.follow("TrainWriteEditAcitity", WAIT));
+		// tap the field (it takes the focus) and type
+		shadowOf(AppDriver.current()).setCurrentFocus(AppDriver.current().findViewById(R.id.et_certificatesID_name));
+		AppDriver.type(R.id.et_certificatesID_name, id);
+		AppDriver.click(R.id.but_edit_save);
+		AppDriver.back();
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText(id, WAIT));
+		AppDriver.click(R.id.flight_orderedit_submitorder);
+		// business travel asks for the trip's travel information first
+		assertNotNull(AppDriver.follow("TravelInfoSupplementActivity", WAIT));
+		AppDriver.type(R.id.company_travelitems_edittv, matter);
+		AppDriver.clickText("确  定");
+		AppDriver.back();
+		// the first delivery type is a home delivery: it asks for the address
+		assertTrue(AppDriver.texts().toString(), AppDriver.hasText("快递配送"));
+		AppDriver.click(R.id.deliverytypeinfo_lineral);
+		assertNotNull(AppDriver.follow("AddressInfoListActivity", WAIT));
+		AppDriver.clickItem("珞喻路1号");
+		AppDriver.back();
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("珞喻路1号", WAIT));
+		return ((TextView) AppDriver.current().findViewById(R.id.priceshow)).getText().toString();
+	}
+
+	/** Submits the filled order form; the order's detail shows. */
+	public static Activity submitOrder() {
+		AppDriver.click(R.id.flight_orderedit_submitorder);
+		// the travel policy is matched again for the passengers before booking
+		assertTrue(AppDriver.waitForText("您的违背原因发生了改变", WAIT));
+		AppDriver.clickText("确定");
+		Activity detail = AppDriver.follow("FlightOrderDetailActivity", WAIT);
+		assertNotNull(AppDriver.texts().toString(), detail);
+		return detail;
+	}
+
 	@Test
 	public void searchListsTheFlightsBetweenTheAskedCities() {
 		Activity listing = searchFlights();
@@ -164,35 +217,16 @@ public class FlightBookingTest {
 	public void bookingGivesTheOrderNumber() {
 		Activity cabins = openCabins(searchFlights());
 		bookCabin(cabins, "M");
-		assertNotNull("order form", AppDriver.follow("FlightTicketOrderEditActivity", WAIT));
-		AppDriver.waitForText("¥", WAIT);
-		// the passenger's ID number on file fails the ID check: correct it on the passenger's edit screen
-		AppDriver.click(R.id.flight_orderedit_submitorder);
-		assertTrue(AppDriver.waitForText("证件号码格式错误", WAIT));
-		AppDriver.clickText("420102198501010011");
-		assertNotNull("passenger edit", AppDriver.follow("TrainWriteEditAcitity", WAIT));
-		// tap the field (it takes the focus) and type
-		shadowOf(AppDriver.current()).setCurrentFocus(AppDriver.current().findViewById(R.id.et_certificatesID_name));
-		AppDriver.type(R.id.et_certificatesID_name, "420102198501010016");
-		AppDriver.click(R.id.but_edit_save);
-		AppDriver.back();
-		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("420102198501010016", WAIT));
 		int before = FlightOps.orders.size();
-		AppDriver.click(R.id.flight_orderedit_submitorder);
-		// business travel asks for the trip's travel information first
-		assertNotNull(AppDriver.follow("TravelInfoSupplementActivity", WAIT));
-		AppDriver.type(R.id.company_travelitems_edittv, "上海客户拜访");
-		AppDriver.clickText("确  定");
-		AppDriver.back();
-		// no itinerary to be delivered
-		AppDriver.click(R.id.addresstype_checkbox);
-		AppDriver.click(R.id.flight_orderedit_submitorder);
-		// the travel policy is matched again for the passengers before booking
-		assertTrue(AppDriver.waitForText("您的违背原因发生了改变", WAIT));
-		AppDriver.clickText("确定");
-		Activity detail = AppDriver.follow("FlightOrderDetailActivity", WAIT);
-		assertNotNull(AppDriver.texts().toString(), detail);
+		String total = fillOrderForm(Data.memberById("M1001").cardId, "420102198501010024", "上海客户拜访");
+		Activity detail = submitOrder();
 		assertEquals(before + 1, FlightOps.orders.size());
+		// the detail shows the order as booked (unpaid), the passenger's ID, the cost centre and travel matter, and the
+		// form's total, the delivery fee included
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("已订座", WAIT));
+		assertTrue(AppDriver.texts().toString(), AppDriver.hasText("420102198501010024"));
+		assertTrue(AppDriver.texts().toString(), AppDriver.hasText("研发中心") && AppDriver.hasText("上海客户拜访"));
+		assertEquals(total, ((TextView) detail.findViewById(R.id.priceshow_tv)).getText().toString());
 		@SuppressWarnings("unchecked")
 		ArrayList<FlightBookTicketInfo> btks = (ArrayList<FlightBookTicketInfo>) detail.getIntent()
 				.getSerializableExtra("BTKS");
@@ -200,6 +234,6 @@ public class FlightBookingTest {
 		assertEquals(order.orderNo, btks.get(0).getOrn());
 		assertEquals("M", order.legs.get(0).cad.cab);
 		assertEquals("张伟", order.passengers.get(0).get("name"));
-		assertEquals("420102198501010016", order.passengers.get(0).get("identificationNum"));
+		assertEquals("420102198501010024", order.passengers.get(0).get("identificationNum"));
 	}
 }

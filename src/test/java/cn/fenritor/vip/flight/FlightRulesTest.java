@@ -76,6 +76,11 @@ public class FlightRulesTest {
 		// on-time rate, lowest first (3U 0.70 ... HU 0.95)
 		AppDriver.click(R.id.fragment_myairticketlisting_zdllineral);
 		assertEquals(Arrays.asList("22:10", "13:40", "10:05", "07:30", "18:20"), shown(listing));
+		// lowest fare first, then highest first: each flight has its own fares (HU cheapest ... CZ dearest)
+		AppDriver.click(R.id.fragment_myairticketlisting_priveLinal);
+		assertEquals(Arrays.asList("18:20", "07:30", "10:05", "22:10", "13:40"), shown(listing));
+		AppDriver.click(R.id.fragment_myairticketlisting_priveLinal);
+		assertEquals(Arrays.asList("13:40", "22:10", "10:05", "07:30", "18:20"), shown(listing));
 		// filter: airline MU only, returned by the filter screen
 		AppDriver.click(R.id.fragment_myairticketlisting_screeninglineal);
 		Intent screen = shadowOf(listing.getApplication()).getNextStartedActivity();

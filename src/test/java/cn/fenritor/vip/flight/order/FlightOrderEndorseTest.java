@@ -60,7 +60,7 @@ public class FlightOrderEndorseTest {
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("改签费:¥40", FlightOrderSteps.WAIT));
 		AppDriver.clickText("确定");
 		assertNotNull(AppDriver.texts().toString(), AppDriver.follow("FlightOrderEndorseDetailActivity", FlightOrderSteps.WAIT));
-		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("已申请", FlightOrderSteps.WAIT));
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("待确认", FlightOrderSteps.WAIT));
 		assertTrue(AppDriver.hasText("MU5301") && AppDriver.hasText("MU4357"));
 		AppDriver.clickText("取消");
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("已取消", FlightOrderSteps.WAIT));

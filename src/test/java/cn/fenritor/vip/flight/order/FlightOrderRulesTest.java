@@ -26,7 +26,7 @@ public class FlightOrderRulesTest {
 	public void refundAndChangeOffered() {
 		FlightOrderSteps.openOrderList("CA8201");
 		FlightOrderSteps.openDetail("CA8201");
-		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("待支付", FlightOrderSteps.WAIT));
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("已订座", FlightOrderSteps.WAIT));
 		assertFalse(AppDriver.texts().toString(), AppDriver.texts().contains("退票") || AppDriver.texts().contains("改签"));
 
 		FlightOrderSteps.openOrderList("CA8201");

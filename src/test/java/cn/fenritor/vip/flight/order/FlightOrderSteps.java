@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import cn.fenritor.vip.AppDriver;
 import cn.fenritor.vip.ui.bjylwy.R;
@@ -34,6 +35,16 @@ class FlightOrderSteps {
 		AppDriver.clickText(text);
 		assertNotNull(AppDriver.follow("FlightOrderDetailActivity", WAIT));
 		assertTrue("no detail: " + AppDriver.texts(), AppDriver.waitForText(text, WAIT));
+	}
+
+	/** Screens the shown order list by the status at position of the screening screen's status spinner. */
+	static void screenByStatus(int position, String name) {
+		AppDriver.clickText("筛选");
+		assertNotNull(AppDriver.follow("FlightOrderLisScreeningActivity", WAIT));
+		((Spinner) AppDriver.current().findViewById(R.id.flight_orderlist_search_spinner_ddzt)).setSelection(position);
+		AppDriver.waitForText(name, 500);
+		AppDriver.click(R.id.flight_orderlist_search_submitbtn);
+		assertNotNull(AppDriver.back());
 	}
 
 	/** Scrolls the shown order list to its row at position, as a finger does, so that row shows. */
