@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -153,8 +154,10 @@ public class FlightBookingTest {
 		AppDriver.waitForText("¥", WAIT);
 		AppDriver.clickText(idOnFile);
 		assertNotNull("passenger edit", AppDriver.follow("TrainWriteEditAcitity", WAIT));
-		// tap the field (it takes the focus) and type
-		shadowOf(AppDriver.current()).setCurrentFocus(AppDriver.current().findViewById(R.id.et_certificatesID_name));
+		// tap the field (it takes the focus), delete the number on file (one key wipes it) and type
+		View field = AppDriver.current().findViewById(R.id.et_certificatesID_name);
+		shadowOf(AppDriver.current()).setCurrentFocus(field);
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
 		AppDriver.type(R.id.et_certificatesID_name, id);
 		AppDriver.click(R.id.but_edit_save);
 		AppDriver.back();
