@@ -164,9 +164,9 @@ public class StartorArriveCityFragment extends BaseFragment implements
 						from_city.setValue(ccc.getCityName());
 					}
 				}
-				// Compares the shown codes and only warns. The pick is kept, and the travel
-				// standard is still fetched again.
-				if (to_city.getCode().equals(from_city.getCode())) {
+				// Compares the picked cities (the tags the search reads) and only warns. The pick
+				// is kept, and the travel standard is still fetched again.
+				if (((CityContent) to_city.getTag()).getCityCode().equals(((CityContent) from_city.getTag()).getCityCode())) {
 					ToastUtils.Toast_default("出发城市不能与到达城市相同");
 				}
 				//选择值后,重新取差标

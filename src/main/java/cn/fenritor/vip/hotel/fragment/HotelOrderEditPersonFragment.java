@@ -309,7 +309,10 @@ import org.apache.commons.lang.StringUtils;
 
 					@Override public void afterTextChanged(Editable et) {
 						// Each keystroke writes straight into the passenger model, which
-						// checkInput later reads.
+						// checkInput later reads; a typed name replaces the row's picked contacts.
+						if (!et.toString().equals(item.getName())) {
+							item.setContactlist(null);
+						}
 						item.setName(et.toString());
 					}
 				});
@@ -535,7 +538,9 @@ import org.apache.commons.lang.StringUtils;
 								}
 								/**将选中的联系人汇总到一个联系人集合里面*/
 								ArrayList<Contact> contactList=psg.getContactlist();
-								allcontactlist.addAll(contactList);
+								if (contactList != null) {
+									allcontactlist.addAll(contactList);
+								}
 
 							}
 

@@ -441,6 +441,12 @@ public class HotelOrderEditActivity extends BaseActivity {
 							for (int k = 0; k < choosePassage.size(); k++) {
 								HotelPsgInfo hotelPsgInfo = choosePassage.get(k);
 								ArrayList<Contact> contactlist = hotelPsgInfo.getContactlist();
+								if (contactlist == null) {// 手输的入住人
+									contactlist = new ArrayList<Contact>();
+									Contact typed = new Contact();
+									typed.setName(hotelPsgInfo.getName());
+									contactlist.add(typed);
+								}
 								RoomCheckinInfo roomCheckinInfo = new RoomCheckinInfo();
 								// Each passage entry is one room, numbered from 1 within its rate
 								// plan. Three entries give rooms "1", "2", "3" and RoomCount "3".

@@ -1,6 +1,7 @@
 package cn.fenritor.vip.commonly.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.fenritor.vip.AppDriver;
 import cn.fenritor.vip.commonly.entity.CityContent;
@@ -22,7 +24,7 @@ import travelstub.TravelServer;
 /**
  * The city picker, opened from the flight search: a search by name lists the matching airports, the one picked
  * goes back to the search screen, and the picker offers it again under the history; a hotel city picked from the
- * history is searched like one found by name.
+ * history is searched like one found by name; only an arrival that is the departure city is warned of.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityListActivityTest {
@@ -73,6 +75,26 @@ public class CityListActivityTest {
 		AppDriver.next(5000);
 		assertTrue(AppDriver.waitForText("历史选择", 3000));
 		assertTrue(AppDriver.hasText("上海"));
+	}
+
+	/** Picks the airport of city from the picker that the search screen's button opens. */
+	private static void pick(int button, String city, String airport) {
+		AppDriver.click(button);
+		AppDriver.next(5000);
+		AppDriver.type(R.id.city_list_fragment_search_edit, city);
+		assertTrue(AppDriver.waitForText(airport, 3000));
+		AppDriver.clickText(airport);
+		AppDriver.back();
+	}
+
+	@Test
+	public void onlyAnArrivalCityThatIsTheDepartureCityIsWarnedOf() {
+		openFlightSearch();
+		pick(R.id.flight_search_to_city, "成都", "成都双流国际机场");
+		assertNotEquals("出发城市不能与到达城市相同", ShadowToast.getTextOfLatestToast());
+		pick(R.id.flight_search_from_city, "成都", "成都双流国际机场");
+		pick(R.id.flight_search_to_city, "成都", "成都双流国际机场");
+		assertEquals("出发城市不能与到达城市相同", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +90,21 @@ public class HotelBookingTest {
 		HotelScreens.openHotelSearch();
 		AppDriver.clickText("常住酒店");
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("王府井商务酒店", HotelScreens.WAIT));
+	}
+
+	@Test
+	public void typedGuestsAreTheRoomsGuests() {
+		Activity form = openOrderForm("西单快捷酒店", 1);
+		assertTrue(AppDriver.waitForText("点之前", HotelScreens.WAIT));
+		// a second room, with no guest picked yet
+		AppDriver.click(R.id.hotel_order_edit_room_num_spinner);
+		HotelScreens.chooseInList(" 2  间");
+		ViewGroup rows = (ViewGroup) form.findViewById(R.id.hotel_order_edit_room_item_person_layout);
+		((TextView) rows.getChildAt(0).findViewById(R.id.hotel_order_edit_person_item_et)).setText("赵云飞");
+		((TextView) rows.getChildAt(1).findViewById(R.id.hotel_order_edit_person_item_et)).setText("钱多多");
+		AppDriver.clickText("提交订单");
+		assertNotNull(AppDriver.follow("HotelOrderDetailActivity", HotelScreens.WAIT));
+		// the guests are the typed names, 张伟 only the order's contact
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("赵云飞,钱多多", HotelScreens.WAIT));
 	}
 }
