@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.fenritor.vip.AppDriver;
 import cn.fenritor.vip.flight.entity.FlightBookTicketInfo;
 import cn.fenritor.vip.flight.cache.CacheFlightData;
+import cn.fenritor.vip.library.customview.pulltorefresh.PullToRefreshScrollView;
 import cn.fenritor.vip.ui.bjylwy.R;
 import travelstub.Data;
 import travelstub.TravelServer;
@@ -241,6 +243,16 @@ public class FlightBookingTest {
 		assertTrue(AppDriver.texts().toString(), AppDriver.hasText("420102198501010024"));
 		assertTrue(AppDriver.texts().toString(), AppDriver.hasText("研发中心") && AppDriver.hasText("上海客户拜访"));
 		assertEquals(total, ((TextView) detail.findViewById(R.id.priceshow_tv)).getText().toString());
+		// the tab 支付信息 scrolls the detail down to the payment
+		AppDriver.clickText("支付信息");
+		final ScrollView scroll = ((PullToRefreshScrollView) detail
+				.findViewById(R.id.flightorderdetailactivity_pulltorefreshscroolview)).getRefreshableView();
+		assertTrue(AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				scroll.computeScroll(); // what a drawn frame does: the host here draws none
+				return scroll.getScrollY() > 0;
+			}
+		}, WAIT));
 		@SuppressWarnings("unchecked")
 		ArrayList<FlightBookTicketInfo> btks = (ArrayList<FlightBookTicketInfo>) detail.getIntent()
 				.getSerializableExtra("BTKS");
