@@ -4,6 +4,7 @@
 package travelstub.ops;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +35,7 @@ public class CommonForms implements TravelServer.Handler {
 	}
 
 	/** Projects kept for the run: company id -> projects (pid, pnm). */
-	private final Map<String, List<String[]>> projects = new LinkedHashMap<String, List<String[]>>();
+	private static final Map<String, List<String[]>> projects = new LinkedHashMap<String, List<String[]>>();
 	/** Orders sent for approval during the run: order number -> order type. */
 	public static final Map<String, String> sentForApproval = new LinkedHashMap<String, String>();
 	/** Travel info of orders changed during the run: order number -> fields. */
@@ -213,7 +214,19 @@ public class CommonForms implements TravelServer.Handler {
 		}
 	}
 
-	private List<String[]> projects(String comp) {
+	/** The name of a company's cost centre or project (the order detail's name slots); the code when none has it. */
+	static String name(String comp, String code) {
+		List<String[]> all = new ArrayList<String[]>(Arrays.asList(COSTS));
+		all.addAll(projects(comp));
+		for (String[] c : all) {
+			if (c[0].equals(code)) {
+				return c[1];
+			}
+		}
+		return code;
+	}
+
+	private static List<String[]> projects(String comp) {
 		List<String[]> list = projects.get(comp);
 		if (list == null) {
 			list = new ArrayList<String[]>();
@@ -227,9 +240,9 @@ public class CommonForms implements TravelServer.Handler {
 	/** The approval forms of a company (apn is the approval number checked by checkTravelOrderNo). */
 	private static List<Map<String, String>> travelForms(String comp) {
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-		list.add(map("apn", comp + "-SP001", "tpn", comp + "-SP001", "tpp", "张伟", "spz", "2", "std", "2016-10-24",
+		list.add(map("apn", comp + "-SP001", "tpn", comp + "-SP001", "tpp", "张伟", "spz", "1", "std", "2016-10-24",
 				"end", "2016-10-28", "det", "北京", "tlr", "客户拜访"));
-		list.add(map("apn", comp + "-SP002", "tpn", comp + "-SP002", "tpp", "张伟,李娜", "spz", "2", "std",
+		list.add(map("apn", comp + "-SP002", "tpn", comp + "-SP002", "tpp", "张伟,李娜", "spz", "1", "std",
 				"2016-11-01", "end", "2016-11-03", "det", "上海", "tlr", "技术交流会"));
 		return list;
 	}

@@ -272,9 +272,9 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 		// travel information: approval number, cost centre, project, travel matter, the policy breach and its reason
 		res.put("tdn", o.travelOrderNo);
 		res.put("ifc", o.costCenter);
-		res.put("cnm", costName(o.costCenter));
+		res.put("cnm", CommonForms.name(o.compId, o.costCenter));
 		res.put("pjn", o.projectId);
-		res.put("pnm", o.projectId);
+		res.put("pnm", CommonForms.name(o.compId, o.projectId));
 		res.put("trr", o.matters);
 		res.put("sfw", o.violation != null && o.violation.length() > 0 && !"0".equals(o.violation) ? "1" : "0");
 		res.put("vii", o.violation);
@@ -768,16 +768,6 @@ public class FlightOrderOps implements Ops, TravelServer.Handler {
 			}
 		}
 		return sb.toString();
-	}
-
-	/** The name of a cost centre, as the members' records give it; the code when no member has it. */
-	private static String costName(String code) {
-		for (Data.Member m : Data.members) {
-			if (m.costCenter.equals(code)) {
-				return m.costName;
-			}
-		}
-		return code;
 	}
 
 	private static String city(String acd) {

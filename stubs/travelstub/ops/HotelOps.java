@@ -643,8 +643,9 @@ public class HotelOps implements Ops, TravelServer.Handler {
 				cancellable(o) ? "1" : "0", "canPay", "2".equals(o.state) ? "1" : "0", "canSendApprove",
 				approve && !sent && !"7".equals(o.state) ? "1" : "0", "aps", approve ? "待送审" : "无需审批", "linkInfo",
 				map("lkm", o.linker, "mob", o.linkTel, "ema", o.email), "orderInfo", pay, "travelOrderNo",
-				o.travelOrderNo, "cnc", o.costCenter, "costCenterName", o.costCenter, "projectNo", o.projectId,
-				"projectName", o.projectId, "travelReason", o.matters, "ivt",
+				o.travelOrderNo, "cnc", o.costCenter, "costCenterName", CommonForms.name(o.compId, o.costCenter),
+				"projectNo", o.projectId, "projectName", CommonForms.name(o.compId, o.projectId), "travelReason",
+				o.matters, "ivt",
 				business && o.violationItem != null && o.violationItem.length() > 0 ? "1" : "0", "violateItem",
 				o.violationItem, "violateReason", o.violationReason);
 	}

@@ -522,8 +522,8 @@ public class TrainOps implements Ops, TravelServer.Handler {
 		d.put("lxj", o.lxj);
 		d.put("tdn", o.tdn);
 		d.put("ccn", o.ccn);
-		d.put("ccm", o.ccn);
-		d.put("pjm", o.pjm);
+		d.put("ccm", CommonForms.name(o.compId, o.ccn));
+		d.put("pjm", CommonForms.name(o.compId, o.pjm));
 		d.put("trr", o.trr);
 		d.put("vln", o.vln);
 		d.put("vlt", o.vlt);
@@ -680,8 +680,8 @@ public class TrainOps implements Ops, TravelServer.Handler {
 		t.put("cts", o.lxr);
 		t.put("ctt", o.lxj);
 		t.put("tdn", o.tdn);
-		t.put("pjm", o.pjm);
-		t.put("ccm", o.ccn);
+		t.put("pjm", CommonForms.name(o.compId, o.pjm));
+		t.put("ccm", CommonForms.name(o.compId, o.ccn));
 		t.put("vlt", o.vln);
 		t.put("vrc", o.vlt);
 		t.put("trr", o.trr);
@@ -773,8 +773,8 @@ public class TrainOps implements Ops, TravelServer.Handler {
 		d.put("ddz", c.line.stops.get(c.to)[0]);
 		d.put("cts", o.lxr);
 		d.put("ctt", o.lxj);
-		d.put("ccm", o.ccn);
-		d.put("pjm", o.pjm);
+		d.put("ccm", CommonForms.name(o.compId, o.ccn));
+		d.put("pjm", CommonForms.name(o.compId, o.pjm));
 		d.put("trr", o.trr);
 		d.put("vln", o.vln);
 		d.put("vlt", o.vlt);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.fenritor.vip.AppDriver;
+import cn.fenritor.vip.commonly.activity.TravelInfoSupplementActivityTest;
 import cn.fenritor.vip.flight.entity.FlightBookTicketInfo;
 import cn.fenritor.vip.flight.cache.CacheFlightData;
 import cn.fenritor.vip.ui.bjylwy.R;
@@ -146,8 +147,8 @@ public class FlightBookingTest {
 
 	/**
 	 * Fills the order form as a traveller does: the first passenger's ID on file (idOnFile) corrected to id on the
-	 * passenger's edit screen, the trip's travel matter, the itinerary sent by the first delivery type (快递配送) to the
-	 * traveller's common address. Returns the total the form shows.
+	 * passenger's edit screen, the trip's cost centre 市场中心, project 华中区客户拓展 and travel matter, the itinerary
+	 * sent by the first delivery type (快递配送) to the traveller's common address. Returns the total the form shows.
 	 */
 	public static String fillOrderForm(String idOnFile, String id, String matter) {
 		assertNotNull("order form", AppDriver.follow("FlightTicketOrderEditActivity", WAIT));
@@ -165,6 +166,7 @@ public class FlightBookingTest {
 		AppDriver.click(R.id.flight_orderedit_submitorder);
 		// business travel asks for the trip's travel information first
 		assertNotNull(AppDriver.follow("TravelInfoSupplementActivity", WAIT));
+		TravelInfoSupplementActivityTest.pickCostAndProject("市场中心", "华中区客户拓展");
 		AppDriver.type(R.id.company_travelitems_edittv, matter);
 		AppDriver.clickText("确  定");
 		AppDriver.back();
@@ -235,11 +237,13 @@ public class FlightBookingTest {
 		String total = fillOrderForm(Data.memberById("M1001").cardId, "420102198501010024", "上海客户拜访");
 		Activity detail = submitOrder();
 		assertEquals(before + 1, FlightOps.orders.size());
-		// the detail shows the order as booked (unpaid), the passenger's ID, the cost centre and travel matter, and the
-		// form's total, the delivery fee included
+		// the detail shows the order as booked (unpaid), the passenger's ID, the names of the cost centre and project,
+		// the travel matter, and the form's total, the delivery fee included
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("已订座", WAIT));
 		assertTrue(AppDriver.texts().toString(), AppDriver.hasText("420102198501010024"));
-		assertTrue(AppDriver.texts().toString(), AppDriver.hasText("研发中心") && AppDriver.hasText("上海客户拜访"));
+		assertTrue(AppDriver.texts().toString(), AppDriver.hasText("上海客户拜访"));
+		assertEquals("市场中心", ((TextView) detail.findViewById(R.id.cost_name)).getText().toString());
+		assertEquals("华中区客户拓展", ((TextView) detail.findViewById(R.id.project_name)).getText().toString());
 		assertEquals(total, ((TextView) detail.findViewById(R.id.priceshow_tv)).getText().toString());
 		@SuppressWarnings("unchecked")
 		ArrayList<FlightBookTicketInfo> btks = (ArrayList<FlightBookTicketInfo>) detail.getIntent()

@@ -1,7 +1,10 @@
 package cn.fenritor.vip.train;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +57,8 @@ public class TrainBookTest {
 		assertTrue(order, order.contains("占座成功"));
 		assertTrue(order, order.contains("张伟 (成人票) 身份证420102198501010016"));
 		assertTrue(order, order.contains("北京客户项目验收"));
+		assertEquals("市场中心", ((TextView) AppDriver.current().findViewById(R.id.cost_name)).getText().toString());
+		assertEquals("华中区客户拓展", ((TextView) AppDriver.current().findViewById(R.id.project_name)).getText().toString());
 		assertTrue(order, order.contains("取消 支付"));
 
 		TrainSteps.clickButton("支付");

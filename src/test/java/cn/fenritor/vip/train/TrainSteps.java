@@ -19,6 +19,7 @@ import java.util.List;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.fenritor.vip.AppDriver;
+import cn.fenritor.vip.commonly.activity.TravelInfoSupplementActivityTest;
 import cn.fenritor.vip.ui.bjylwy.R;
 
 /**
@@ -89,13 +90,14 @@ class TrainSteps {
 	}
 
 	/**
-	 * Submits the order form: the company asks for the trip's purpose first (the travel information screen), then
-	 * the form is submitted again.
+	 * Submits the order form: the company asks for the trip's cost centre, project and purpose first (the travel
+	 * information screen), then the form is submitted again.
 	 */
 	static void submitOrder() {
 		AppDriver.waitForText("服务费", WAIT);
 		AppDriver.click(R.id.tv_place_order);
 		assertNotNull("the travel information did not show", AppDriver.follow("TravelInfoSupplementActivity", WAIT));
+		TravelInfoSupplementActivityTest.pickCostAndProject("市场中心", "华中区客户拓展");
 		AppDriver.type(R.id.company_travelitems_edittv, "北京客户项目验收");
 		AppDriver.click(R.id.travelinfosupplementactivity_submitbutton);
 		AppDriver.back();

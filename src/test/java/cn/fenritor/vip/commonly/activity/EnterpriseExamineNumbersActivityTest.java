@@ -46,6 +46,8 @@ public class EnterpriseExamineNumbersActivityTest {
 		// both requests of 张伟, each with its dates, destination and reason
 		assertTrue(AppDriver.waitForText("出差事由 :客户拜访", WAIT));
 		assertTrue(AppDriver.hasText("于2016-11-01至2016-11-03到上海出差"));
+		// both are approved ones
+		assertTrue(AppDriver.hasText("审批通过") && !AppDriver.hasText("审批未通过"));
 		// 李娜 travels on the second one only
 		AppDriver.type(R.id.travel_cost_center_search_edit, "李娜");
 		AppDriver.click(R.id.travel_cost_center_search_btn);

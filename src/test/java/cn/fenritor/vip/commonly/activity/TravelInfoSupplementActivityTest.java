@@ -92,6 +92,22 @@ public class TravelInfoSupplementActivityTest {
 		return form;
 	}
 
+	/** On the travel information screen, picks the cost centre and the project by name from the company's lists. */
+	public static void pickCostAndProject(String cost, String project) {
+		AppDriver.click(R.id.cost_layout);
+		assertEquals("TravelCostProjectCenterActivity", AppDriver.next(WAIT).getClass().getSimpleName());
+		assertTrue(AppDriver.waitForText("行政中心", WAIT));
+		AppDriver.clickText(cost);
+		AppDriver.back();
+		assertTrue(AppDriver.waitForText(cost, WAIT));
+		AppDriver.click(R.id.project_layout);
+		assertEquals("TravelCostProjectCenterActivity", AppDriver.next(WAIT).getClass().getSimpleName());
+		assertTrue(AppDriver.waitForText("商旅平台升级项目", WAIT));
+		AppDriver.clickText(project);
+		AppDriver.back();
+		assertTrue(AppDriver.waitForText(project, WAIT));
+	}
+
 	@Test
 	public void fillInTheTravelInformation() {
 		flightOrderForm();
@@ -100,20 +116,7 @@ public class TravelInfoSupplementActivityTest {
 		// the member's own cost centre is offered first
 		assertTrue(AppDriver.waitForText("研发中心", WAIT));
 
-		AppDriver.click(R.id.cost_layout);
-		assertEquals("TravelCostProjectCenterActivity", AppDriver.next(WAIT).getClass().getSimpleName());
-		assertTrue(AppDriver.waitForText("行政中心", WAIT));
-		AppDriver.clickText("市场中心");
-		AppDriver.back();
-		assertTrue(AppDriver.waitForText("市场中心", WAIT));
-
-		AppDriver.click(R.id.project_layout);
-		assertEquals("TravelCostProjectCenterActivity", AppDriver.next(WAIT).getClass().getSimpleName());
-		assertTrue(AppDriver.waitForText("商旅平台升级项目", WAIT));
-		AppDriver.clickText("华中区客户拓展");
-		AppDriver.back();
-		assertTrue(AppDriver.waitForText("华中区客户拓展", WAIT));
-
+		pickCostAndProject("市场中心", "华中区客户拓展");
 		AppDriver.type(R.id.company_approve_num_edittv, "csgs-sp002");
 		AppDriver.type(R.id.company_travelitems_edittv, "技术交流会");
 		AppDriver.click(R.id.travelinfosupplementactivity_submitbutton);

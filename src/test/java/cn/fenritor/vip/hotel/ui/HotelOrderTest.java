@@ -1,5 +1,6 @@
 package cn.fenritor.vip.hotel.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import cn.fenritor.vip.AppDriver;
+import cn.fenritor.vip.commonly.activity.TravelInfoSupplementActivityTest;
 import cn.fenritor.vip.ui.bjylwy.R;
 
 /** Job: a booked business order's detail, sending it for approval and its cancel, then the order list and its screening. */
@@ -28,6 +30,7 @@ public class HotelOrderTest {
 		AppDriver.clickText("提交订单");
 		// business travel asks for the trip's travel information first
 		assertNotNull(AppDriver.follow("TravelInfoSupplementActivity", HotelScreens.WAIT));
+		TravelInfoSupplementActivityTest.pickCostAndProject("行政中心", "商旅平台升级项目");
 		AppDriver.type(R.id.company_travelitems_edittv, "北京客户拜访");
 		AppDriver.clickText("确  定");
 		AppDriver.back();
@@ -38,6 +41,9 @@ public class HotelOrderTest {
 				.toString();
 		assertTrue(orderNo, orderNo.startsWith("HT"));
 		assertTrue(AppDriver.hasText("预付"));
+		// the travel information names the cost centre and project
+		assertEquals("行政中心", ((TextView) AppDriver.current().findViewById(R.id.cost_name)).getText().toString());
+		assertEquals("商旅平台升级项目", ((TextView) AppDriver.current().findViewById(R.id.project_name)).getText().toString());
 		// sent for approval once, the order offers it no more
 		AppDriver.clickText("送审");
 		AppDriver.clickText("确  定");
