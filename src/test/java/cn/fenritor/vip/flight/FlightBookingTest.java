@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.fenritor.vip.AppDriver;
+import cn.fenritor.vip.commonly.activity.CommonContactActivityTest;
 import cn.fenritor.vip.commonly.activity.TravelInfoSupplementActivityTest;
 import cn.fenritor.vip.flight.entity.FlightBookTicketInfo;
 import cn.fenritor.vip.flight.cache.CacheFlightData;
@@ -222,7 +223,7 @@ public class FlightBookingTest {
 		AppDriver.click(R.id.flight_ticketorderwrite_passengerinfoaddimg);
 		assertNotNull(AppDriver.follow("CommonContactActivity", WAIT));
 		AppDriver.clickText("同事");
-		assertTrue(AppDriver.waitForText("李娜", WAIT));
+		assertTrue(CommonContactActivityTest.showColleague("李娜", WAIT));
 		AppDriver.clickText("李娜");
 		AppDriver.click(R.id.colleague_submitbutton);
 		AppDriver.back();

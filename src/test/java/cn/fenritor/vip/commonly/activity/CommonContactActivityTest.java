@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +56,7 @@ public class CommonContactActivityTest {
 		AppDriver.click(R.id.h_destination_travel_person_layout);
 		assertEquals("CommonContactActivity", AppDriver.next(5000).getClass().getSimpleName());
 		AppDriver.clickText("同事");
-		assertTrue("colleagues of the department", AppDriver.waitForText("李娜", 5000));
+		assertTrue("colleagues of the department", showColleague("李娜", 5000));
 		assertTrue(AppDriver.hasText("研发部"));
 		AppDriver.clickText("李娜");
 		AppDriver.click(R.id.colleague_submitbutton);
@@ -63,5 +65,39 @@ public class CommonContactActivityTest {
 		assertTrue(AppDriver.waitForText("张伟、李娜", 3000));
 		assertEquals(2, DataCache.flightContacts.size());
 		assertEquals("U1002", DataCache.flightContacts.get(1).getEmpId());
+	}
+
+	/**
+	 * Waits for the colleague list to show the colleague, scrolling it on row by row as a finger does: the list has
+	 * the height left above its buttons.
+	 */
+	public static boolean showColleague(final String name, long ms) {
+		return AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				if (AppDriver.hasText(name)) {
+					return true;
+				}
+				ListView colleagues = listIn(AppDriver.current().findViewById(R.id.colleague_list_fragment_content));
+				if (colleagues != null) {
+					colleagues.setSelection(colleagues.getLastVisiblePosition() + 1);
+				}
+				return false;
+			}
+		}, ms);
+	}
+
+	private static ListView listIn(View v) {
+		if (v instanceof ListView) {
+			return (ListView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ListView l = listIn(((ViewGroup) v).getChildAt(i));
+				if (l != null) {
+					return l;
+				}
+			}
+		}
+		return null;
 	}
 }
