@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -77,27 +76,13 @@ public class CommonContactActivityTest {
 				if (AppDriver.hasText(name)) {
 					return true;
 				}
-				ListView colleagues = listIn(AppDriver.current().findViewById(R.id.colleague_list_fragment_content));
-				if (colleagues != null) {
+				View content = AppDriver.current().findViewById(R.id.colleague_list_fragment_content);
+				if (content != null) {
+					ListView colleagues = (ListView) content.findViewById(android.R.id.list);
 					colleagues.setSelection(colleagues.getLastVisiblePosition() + 1);
 				}
 				return false;
 			}
 		}, ms);
-	}
-
-	private static ListView listIn(View v) {
-		if (v instanceof ListView) {
-			return (ListView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView l = listIn(((ViewGroup) v).getChildAt(i));
-				if (l != null) {
-					return l;
-				}
-			}
-		}
-		return null;
 	}
 }
