@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.fenritor.vip.AppDriver;
 import cn.fenritor.vip.commonly.utils.VeDate;
@@ -34,13 +35,13 @@ public class TrainListTest {
 		List<String> rows = TrainSteps.listedTrains();
 		assertEquals(5, rows.size());
 		assertTrue(rows.get(0), rows.get(0).startsWith("06:15") && rows.get(0).contains("K1364"));
-		// The next day's trains
+		// The next day's trains, once their search has answered (its progress dialog closes)
 		final String day = ((TextView) AppDriver.current().findViewById(R.id.train_list_date_value)).getText().toString();
 		AppDriver.click(R.id.train_list_last_day);
 		assertEquals(VeDate.getNextDay(day, "1"), ((TextView) AppDriver.current().findViewById(R.id.train_list_date_value)).getText().toString());
 		assertTrue(AppDriver.waitFor(new AppDriver.Check() {
 			public boolean ok() {
-				return TrainSteps.listedTrains().size() == 5;
+				return !ShadowDialog.getLatestDialog().isShowing() && TrainSteps.listedTrains().size() == 5;
 			}
 		}, TrainSteps.WAIT));
 
@@ -80,7 +81,7 @@ public class TrainListTest {
 		assertEquals(day, ((TextView) AppDriver.current().findViewById(R.id.train_list_date_value)).getText().toString());
 		assertTrue(AppDriver.waitFor(new AppDriver.Check() {
 			public boolean ok() {
-				return TrainSteps.listedTrains().size() == 5;
+				return !ShadowDialog.getLatestDialog().isShowing() && TrainSteps.listedTrains().size() == 5;
 			}
 		}, TrainSteps.WAIT));
 	}
