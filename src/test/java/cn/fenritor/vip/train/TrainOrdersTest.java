@@ -39,9 +39,10 @@ public class TrainOrdersTest {
 		AppDriver.click(R.id.train_order_list);
 		assertNotNull(AppDriver.follow("TrainOrderInfoActivity", TrainSteps.WAIT));
 		assertTrue("no orders listed: " + AppDriver.texts(), AppDriver.waitForText("已改签", TrainSteps.WAIT));
+		// The change list holds the hotline's change, from G518 to G80
+		AppDriver.waitForText("G80", TrainSteps.WAIT);
 		String lists = TrainSteps.join(AppDriver.texts());
 		assertTrue(lists, lists.contains("武汉--北京西 G518 张伟"));
-		// The change list holds the hotline's change, from G518 to G80
 		assertTrue(lists, lists.contains("武汉--北京西 G80 G518 张伟"));
 
 		AppDriver.clickItem("已改签");

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.fenritor.vip.AppDriver;
 import cn.fenritor.vip.cache.HotelCache;
+import cn.fenritor.vip.commonly.utils.SharedPreferencesUtils;
 
 /**
  * What the hotel job tests share: the way in from the home screen's hotel tile (logged in through the real login
@@ -49,9 +50,21 @@ final class HotelScreens {
 	static HotelSearchAcitivity openHotelSearch() {
 		freshHotelCache();
 		assertNotNull("home screen", AppDriver.login("zhangwei", "123456", WAIT));
+		// the home screen keeps the located city (北京) as the hotel search's city: the tile is tapped once it has
+		AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				return "北京".equals(SharedPreferencesUtils.get("HOTEL_CITY_HISTORY_NAME"));
+			}
+		}, WAIT);
 		tapTile("hotel");
 		HotelSearchAcitivity search = (HotelSearchAcitivity) AppDriver.follow("HotelSearchAcitivity", WAIT);
 		assertNotNull("hotel search screen", search);
+		// its filters are the hotel base data that it fetches
+		AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				return HotelCache.getInstance().getBaseData() != null;
+			}
+		}, WAIT);
 		return search;
 	}
 

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.fenritor.vip.AppDriver;
+import cn.fenritor.vip.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.vip.member.MemberSteps;
 import cn.fenritor.vip.ui.bjylwy.R;
 import travelstub.ops.MemberOps;
@@ -53,6 +54,14 @@ public class EnterpriseRegistrationActivityTest {
 		AppDriver.launch();
 		assertNotNull(AppDriver.follow("LoginActivity", T));
 		AppDriver.waitForText("企业注册", T);
+		// the terms and the industry and size picks show what the login screen fetched: the screen is opened once it has
+		assertTrue(AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				return SharedPreferencesUtils.getObject("CACHE_LOGIN_ZCTK", null) != null
+						&& SharedPreferencesUtils.getObject("CACHE_LOGIN_SSHY", null) != null
+						&& SharedPreferencesUtils.getObject("CACHE_LOGIN_QYGM", null) != null;
+			}
+		}, T));
 		AppDriver.clickText("企业注册");
 		final Activity reg = AppDriver.follow("EnterpriseRegistrationActivity", T);
 		assertNotNull(reg);
