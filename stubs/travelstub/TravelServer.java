@@ -36,7 +36,7 @@ public class TravelServer implements HttpHandler {
 			"/inf/b2g/hotel.shtml", "/inf/b2g/train.shtml", "/inf/b2g/checkin.shtml", "/inf/b2g/flightDynamic.shtml",
 			"/inf/b2g/pay.shtml", "/inf/b2g/insurance.shtml" };
 	private static final String[] MODULES = { "CommonOps", "MemberOps", "FlightOps", "FlightOrderOps", "HotelOps",
-			"TrainOps", "CheckinOps", "DynamicOps", "ApproveOps", "PayOps" };
+			"TrainOps", "CheckinOps", "DynamicOps", "ApproveOps", "PayOps", "WeatherOps" };
 	/** Key of the stopper in the system properties: a copy loaded by another class loader gives way to this one. */
 	private static final String STOPPER = "travelstub.stop";
 

@@ -1,7 +1,9 @@
 // Stand-in for the company travel (B2G) server: common operations of start-up (home background, company
 // parameters and pick lists, city lists), the pictures the home background names (GET /upload/<company>/<file>,
 // files of stubs/travelstub/files), and the app update server that the VDMS_NAMESPACE setting points at
-// (/customer/download/checkVersion offers LATEST to an older version, downloadApp hands out its file).
+// (/customer/download/checkVersion offers LATEST to an older version, downloadApp hands out its file), which also
+// takes the app's crash reports (/customer/download/uploadError, reached through the JVM's http proxy setting of
+// pom.xml) and keeps them in CRASH_REPORTS.
 package travelstub.ops;
 
 import java.io.File;
@@ -25,6 +27,8 @@ import travelstub.TravelServer;
 public class CommonOps implements Ops, TravelServer.Handler {
 	/** The app's newest version on the update server: version name, what is new, its file. */
 	private static final String[] LATEST = { "1.1", "1.新增行程备忘录提醒；2.优化酒店预订流程。", "update.apk" };
+	/** The crash reports posted to uploadError (their xml), in the order they came. */
+	public static final List<String> CRASH_REPORTS = new ArrayList<String>();
 	/** The home pictures (pcs): file, name. */
 	private static final String[][] PICTURES = { { "home1.png", "商旅预订" }, { "home2.png", "差旅管理" } };
 	/** Registration pick lists of getParaComps: type -> {prv, pva}. */
@@ -70,6 +74,11 @@ public class CommonOps implements Ops, TravelServer.Handler {
 					JsonObject res = new JsonObject();
 					res.add("result", info);
 					TravelServer.send(ex, 200, "application/json;charset=UTF-8", res.toString().getBytes("UTF-8"));
+				} else if (ex.getRequestURI().getPath().endsWith("/uploadError") && q.get("xml") != null) {
+					synchronized (CRASH_REPORTS) {
+						CRASH_REPORTS.add(q.get("xml"));
+					}
+					TravelServer.send(ex, 200, "application/json;charset=UTF-8", "{\"result\":{\"sts\":\"1\"}}".getBytes("UTF-8"));
 				} else if (ex.getRequestURI().getPath().endsWith("/downloadApp") && known) {
 					byte[] apk = Files.readAllBytes(TravelServer.file(LATEST[2]).toPath());
 					TravelServer.send(ex, 200, "application/vnd.android.package-archive", apk);

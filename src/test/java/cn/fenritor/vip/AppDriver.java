@@ -156,8 +156,8 @@ public class AppDriver {
 
 	/**
 	 * Clicks the row of a shown list (or grid) that holds a view whose text contains text, waiting up to 5 s for it
-	 * (rows are made when the list is laid out): the row's own click listener when it has one, else the list's item
-	 * click.
+	 * (rows are made when the list is laid out): the click listener of that view or of the innermost of its parents in
+	 * the row that has one, else the list's item click.
 	 */
 	public static void clickItem(final String text) {
 		final View[] row = new View[1];
@@ -170,25 +170,31 @@ public class AppDriver {
 		if (row[0] == null) {
 			throw new AssertionError("no list row with \"" + text + "\" on screen: " + texts());
 		}
-		// a row with its own click listener takes the touch itself, as on a device
-		if (row[0].hasOnClickListeners()) {
-			row[0].performClick();
+		// the innermost view of the row with its own click listener takes the touch, as on a device
+		View hit = row[0];
+		while (!hit.hasOnClickListeners() && !(hit.getParent() instanceof AdapterView)) {
+			hit = (View) hit.getParent();
+		}
+		if (hit.hasOnClickListeners()) {
+			hit.performClick();
 			return;
 		}
-		AdapterView<?> list = (AdapterView<?>) row[0].getParent();
-		int position = list.getPositionForView(row[0]);
-		list.performItemClick(row[0], position, list.getItemIdAtPosition(position));
+		AdapterView<?> list = (AdapterView<?>) hit.getParent();
+		int position = list.getPositionForView(hit);
+		list.performItemClick(hit, position, list.getItemIdAtPosition(position));
 	}
 
+	/** The shown view whose text contains text, inside a row of a list; null when none. */
 	private static View row(String text) {
 		for (View root : roots()) {
 			List<View> found = new ArrayList<View>();
 			allWithText(root, text, found);
 			for (View v : found) {
-				while (v != null && !(v.getParent() instanceof AdapterView)) {
-					v = v.getParent() instanceof View ? (View) v.getParent() : null;
+				View r = v;
+				while (r != null && !(r.getParent() instanceof AdapterView)) {
+					r = r.getParent() instanceof View ? (View) r.getParent() : null;
 				}
-				if (v != null) {
+				if (r != null) {
 					return v;
 				}
 			}

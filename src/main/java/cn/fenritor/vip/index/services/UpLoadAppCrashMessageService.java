@@ -3,7 +3,9 @@ package cn.fenritor.vip.index.services;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import cn.fenritor.vip.commonly.utils.FileUtils;
 import cn.fenritor.vip.index.entity.AppCrashMessage;
@@ -54,7 +56,7 @@ public class UpLoadAppCrashMessageService extends Service {
 											.readFileToString(file2);
 									// 4.把读取好的json文件解析成对象
 									Gson gson = new Gson();
-									AppCrashMessage acm = gson.fromJson(
+									final AppCrashMessage acm = gson.fromJson(
 											fileToString, AppCrashMessage.class);
 									// If the last entry is a directory or fails to read or parse,
 									// no upload is flagged for deletion. In that case the files
@@ -63,7 +65,14 @@ public class UpLoadAppCrashMessageService extends Service {
 									if (i == arrFiles.length - 1) {
 										isDele = true;
 									}
-									sendMessaget(acm, isDele);
+									// 在主线程上传：ProgressDialog 是 Dialog，要在有 Looper 的线程里建
+									final boolean dele = isDele;
+									new Handler(Looper.getMainLooper()).post(new Runnable() {
+										@Override
+										public void run() {
+											sendMessaget(acm, dele);
+										}
+									});
 
 								} catch (Exception e) {
 									e.printStackTrace();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,8 +24,8 @@ import cn.fenritor.vip.ui.bjylwy.R;
 import travelstub.TravelServer;
 
 /**
- * Flight status from the home screen's flight-status tile: the flights of a route today, one flight's status, and
- * the same flight found by its number.
+ * Flight status from the home screen's flight-status tile: the flights of a route today, one flight's status with the
+ * weather of its cities, and the same flight found by its number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightStatusTest {
@@ -56,6 +57,13 @@ public class FlightStatusTest {
 		assertTrue(AppDriver.hasText("13:40"));
 		assertTrue(AppDriver.hasText("(延误)"));
 		assertTrue(Arrays.asList("未起飞", "待起飞", "飞行中", "已降落").contains(text(R.id.flight_status_info)));
+		// the weather of both cities, with the day's picture
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitFor(new AppDriver.Check() {
+			public boolean ok() {
+				return text(R.id.to_weather_info).equals("武汉:10 ~ 2℃") && text(R.id.of_weather_info).equals("北京:5 ~ -4℃")
+						&& picture(R.id.tocityimage) && picture(R.id.focityimage);
+			}
+		}, T));
 
 		// the same flight by its number
 		AppDriver.back();
@@ -97,6 +105,10 @@ public class FlightStatusTest {
 		AppDriver.clickItem(city);
 		AppDriver.back();
 		assertEquals(city, text(shown));
+	}
+
+	static boolean picture(int id) {
+		return ((ImageView) AppDriver.current().findViewById(id)).getDrawable() != null;
 	}
 
 	static String text(int id) {
