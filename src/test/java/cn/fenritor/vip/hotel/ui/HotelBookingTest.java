@@ -1,5 +1,6 @@
 package cn.fenritor.vip.hotel.ui;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,8 @@ public class HotelBookingTest {
 		Activity form = openOrderForm("王府井商务酒店", 0);
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("点之前", HotelScreens.WAIT));
 		assertTrue(AppDriver.hasText("现付"));
+		// a private stay has no delivery row and no travel information
+		assertFalse(AppDriver.hasText("无需配送行程单") || AppDriver.hasText("填写差旅信息"));
 		assertTrue(HotelScreens.texts(form).toString(), HotelScreens.texts(form).contains("张伟"));
 		AppDriver.click(R.id.hotel_order_edit_arrivetime_value);
 		HotelScreens.chooseInList("次日6点之前");

@@ -53,6 +53,12 @@ public class HotelOrderTest {
 				return !AppDriver.texts().contains("送审");
 			}
 		}, HotelScreens.WAIT));
+		// 审批记录 shows the approver's record, and hides it again
+		assertTrue(AppDriver.waitForText("审批记录", HotelScreens.WAIT));
+		AppDriver.clickText("审批记录");
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("一级审批", HotelScreens.WAIT));
+		AppDriver.clickText("审批记录");
+		assertFalse(AppDriver.hasText("一级审批"));
 		AppDriver.clickText("取消");
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("已取消", HotelScreens.WAIT));
 
