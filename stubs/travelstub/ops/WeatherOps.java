@@ -23,13 +23,13 @@ import travelstub.TravelServer;
 
 public class WeatherOps implements Ops, HttpHandler {
 	private static final String PATH = "/telematics/v3/weather";
-	/** City -> weather, wind, temperature, picture (a file of stubs/travelstub/files). */
+	/** City -> temperature today, picture (a file of stubs/travelstub/files). */
 	private static final Map<String, String[]> WEATHER = new LinkedHashMap<String, String[]>();
 	static {
-		WEATHER.put("北京", new String[] { "晴", "北风3-4级", "5 ~ -4℃", "weather_sunny.png" });
-		WEATHER.put("上海", new String[] { "多云", "东风微风", "12 ~ 6℃", "weather_cloudy.png" });
-		WEATHER.put("武汉", new String[] { "多云", "北风微风", "10 ~ 2℃", "weather_cloudy.png" });
-		WEATHER.put("广州", new String[] { "晴", "东北风微风", "22 ~ 14℃", "weather_sunny.png" });
+		WEATHER.put("北京", new String[] { "5 ~ -4℃", "weather_sunny.png" });
+		WEATHER.put("上海", new String[] { "12 ~ 6℃", "weather_cloudy.png" });
+		WEATHER.put("武汉", new String[] { "10 ~ 2℃", "weather_cloudy.png" });
+		WEATHER.put("广州", new String[] { "22 ~ 14℃", "weather_sunny.png" });
 	}
 
 	public void register(TravelServer server) {
@@ -53,12 +53,8 @@ public class WeatherOps implements Ops, HttpHandler {
 		if (w != null) {
 			JsonObject day = new JsonObject();
 			day.addProperty("date", today);
-			String picture = "http://" + ex.getRequestHeaders().getFirst("Host") + PATH + "/" + w[3];
-			day.addProperty("dayPictureUrl", picture);
-			day.addProperty("nightPictureUrl", picture);
-			day.addProperty("weather", w[0]);
-			day.addProperty("wind", w[1]);
-			day.addProperty("temperature", w[2]);
+			day.addProperty("dayPictureUrl", "http://" + ex.getRequestHeaders().getFirst("Host") + PATH + "/" + w[1]);
+			day.addProperty("temperature", w[0]);
 			JsonArray days = new JsonArray();
 			days.add(day);
 			JsonObject result = new JsonObject();
