@@ -40,6 +40,8 @@ public class FlightOrderEndorseTest {
 		AppDriver.click(R.id.flightorderendrosechooseactivity_refundbutton);
 		assertNotNull(AppDriver.texts().toString(), AppDriver.follow("FlightOrderEndorseSearchActivity", FlightOrderSteps.WAIT));
 		assertTrue(AppDriver.texts().toString(), AppDriver.hasText("上海") && AppDriver.hasText("广州"));
+		// the change search reads as the flight search: cities, date, cabin, then 查询 at the end
+		assertTrue(AppDriver.texts().toString(), AppDriver.texts().indexOf("查询") > AppDriver.texts().indexOf("广州"));
 		AppDriver.click(R.id.flightsearch_submit);
 		Activity listing = AppDriver.follow("FlightTicketListingActivity", FlightOrderSteps.WAIT);
 		assertNotNull(AppDriver.texts().toString(), listing);
@@ -55,6 +57,7 @@ public class FlightOrderEndorseTest {
 		Activity confirm = AppDriver.follow("FlightOrderEndorseConfirmActivity", FlightOrderSteps.WAIT);
 		assertNotNull(AppDriver.texts().toString(), confirm);
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("MU4357", FlightOrderSteps.WAIT));
+		assertTrue(AppDriver.texts().toString(), AppDriver.hasText("原航班") && AppDriver.hasText("新航班"));
 		AppDriver.click(R.id.flightorderendorseconfirm_refundbutton);
 		// M 8折 to Q 6折: 5% of the 800 fare, no fare difference to a cheaper cabin
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("改签费:¥40", FlightOrderSteps.WAIT));

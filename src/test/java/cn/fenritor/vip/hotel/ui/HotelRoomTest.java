@@ -1,9 +1,14 @@
 package cn.fenritor.vip.hotel.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.RatingBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +40,15 @@ public class HotelRoomTest {
 		assertTrue(AppDriver.hasText("现付"));
 		assertTrue(AppDriver.hasText("预付"));
 		assertTrue(AppDriver.hasText("北京市东城区王府井大街56号"));
+		// the hotel's picture has room above its star bar: 3 of 5 stars for 三星, which a tap leaves as they are
+		assertTrue(rooms.findViewById(R.id.adv_fragment_slider).getHeight() > 0);
+		assertFalse(AppDriver.hasText("关闭"));
+		RatingBar stars = (RatingBar) rooms.findViewById(R.id.hotel_ratingbar);
+		long now = SystemClock.uptimeMillis();
+		stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 1, 0));
+		stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+		assertEquals(5, stars.getNumStars());
+		assertEquals(3f, stars.getRating(), 0f);
 
 		// a rate plan's row opens the room's details
 		AppDriver.clickText("含早");
@@ -42,6 +56,7 @@ public class HotelRoomTest {
 		assertTrue(AppDriver.texts().toString(), AppDriver.hasText("28㎡"));
 		assertTrue(AppDriver.hasText("两张1.2米单人床"));
 		assertTrue(AppDriver.hasText("入住前一天18点前可免费取消"));
+		assertFalse(AppDriver.hasText("关闭"));
 
 		// the hotel's name opens its details
 		rooms.findViewById(R.id.hotel_room_list_hotelinfo_fragment_name_layout).performClick();
