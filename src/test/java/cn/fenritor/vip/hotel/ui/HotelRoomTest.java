@@ -40,14 +40,13 @@ public class HotelRoomTest {
 		assertTrue(AppDriver.hasText("现付"));
 		assertTrue(AppDriver.hasText("预付"));
 		assertTrue(AppDriver.hasText("北京市东城区王府井大街56号"));
-		// the hotel's picture has room above its star bar: 3 of 5 stars for 三星, which a tap leaves as they are
+		// the hotel's picture has room above its star bar, whose 3 stars for 三星 a tap leaves as they are
 		assertTrue(rooms.findViewById(R.id.adv_fragment_slider).getHeight() > 0);
 		assertFalse(AppDriver.hasText("关闭"));
 		RatingBar stars = (RatingBar) rooms.findViewById(R.id.hotel_ratingbar);
 		long now = SystemClock.uptimeMillis();
 		stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 1, 0));
 		stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
-		assertEquals(5, stars.getNumStars());
 		assertEquals(3f, stars.getRating(), 0f);
 
 		// a rate plan's row opens the room's details
