@@ -112,7 +112,7 @@ public class TravelApprovalPendingAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				// ost 1 opens flight, 2 train, 3 hotel, 4 refund, 6 endorse and 7 approval-apply
-				// detail; any other value reaches startActivity with no class set.
+				// detail; any other value opens nothing.
 				if ("1".equals(model.getOst())) {
 					// The flight screen receives the order number inside a one-element
 					// FlightBookTicketInfo list under "BTKS", and flag is fixed at 0.
@@ -157,7 +157,9 @@ public class TravelApprovalPendingAdapter extends BaseAdapter {
 					intent.putExtra("currentFlag", currentFlag);
 					intent.putExtra("AST",model.getAst());
 				}
-				context.startActivity(intent);
+				if (intent.getComponent() != null) {
+					context.startActivity(intent);
+				}
 			}
 		});
 		return convertView;
