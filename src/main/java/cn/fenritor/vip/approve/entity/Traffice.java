@@ -221,8 +221,8 @@ public class Traffice implements Serializable{
 	 */
 	public String fromatPersonShow(){
 		// String concatenation turns any null field into the text "null". The middle part comes
-		// from VeDate.getHotelDate, called with the arrival city field and true.
-		return tvnm+VeDate.getHotelDate(arct, true)+"乘坐"+ftno;
+		// from VeDate.getHotelDate, called with the departure date field and true.
+		return tvnm+VeDate.getHotelDate(dpdt, true)+"乘坐"+ftno;
 	}
 	/**
 	 * 格式化交通显示
