@@ -130,7 +130,7 @@ public class TravelApprovedFragment extends BaseFragment {
 				    response = PraseUtils.parseJson(json, ApprovalListBPMResponse.class);
 				    if(response.isSuccess()){
 				    	 adapter.addAll(response.getOds(), bl);
-						    if(!response.getOds().isEmpty()){
+						    if(adapter.getCount() > 0){
 				    	 contentLayout.setSuccessViewShow();
 						    	Intent intent = new Intent();
 						    	intent.putExtra("type", 2);
