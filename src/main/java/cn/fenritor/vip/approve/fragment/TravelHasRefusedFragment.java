@@ -107,7 +107,9 @@ public class TravelHasRefusedFragment extends BaseFragment{
 					// Uses the extra key "refuseCount" with type 3. The approved list uses "count"
 					// with type 2, so receivers must read the key that matches the type.
 					intent.putExtra("refuseCount", String.valueOf(adapter.getCount()));
-					getActivity().sendBroadcast(intent);
+					if (getActivity() != null) {
+						getActivity().sendBroadcast(intent);
+					}
 					}else{
 						// A failed status shows the server's rtp message as a toast and leaves the
 						// list contents unchanged.
@@ -118,6 +120,8 @@ public class TravelHasRefusedFragment extends BaseFragment{
 
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+				listView.onRefreshComplete();
+				ToastUtils.Toast_default(msg);
 			}
 		});
 				
