@@ -137,7 +137,7 @@ public class TravelNotApprovedFragmnet extends BaseFragment {
                             // Both branches broadcast "TRAVEAPPROVED" with type 1 and the current
                             // row count as a string, so listeners also learn when the count is
                             // zero. A response not marked successful sends no broadcast.
-                            if (!response.getOds().isEmpty()) {
+                            if (adapter.getCount() > 0) {
                                 contentLayout.setSuccessViewShow();
                                 Intent intent = new Intent();
                                 intent.putExtra("type", 1);
@@ -171,7 +171,9 @@ public class TravelNotApprovedFragmnet extends BaseFragment {
     public void onResume() {
         super.onResume();
         // This runs on every return to the screen, in addition to the load started in
-        // onCreateView. It reloads with isRefresh true and resends the count broadcast.
+        // onCreateView. It reloads from the first page with isRefresh true and resends the count broadcast.
+        start = 0;
+        bpmRequest.setStart(start);
         arequest(true);
     }
 }
