@@ -46,8 +46,10 @@ public class TravelLogic {
                                           String costCenter,
                                           String projectNo,
                                           String approvalStatu) {
+        request.setStart(NumberUtils.toInt(start, 0));
         request.setOrderId(orderId);
         request.setDateType(dateType);
+        request.setStartDate(startDate);
         request.setEndDate(endDate);
         request.setProductType(productType);
         request.setBooker(booker);

@@ -9,6 +9,7 @@ public class ApprovalListRequest extends BaseRequest {
 	private static final long serialVersionUID = 1L;
 	private String orderId;
 	private String dateType;
+	private String startDate;
 	private String endDate;
 	private String productType;
 	private String booker;
@@ -28,6 +29,12 @@ public class ApprovalListRequest extends BaseRequest {
 	}
 	public void setDateType(String dateType) {
 		this.dateType = dateType;
+	}
+	public String getStartDate() {
+		return startDate;
+	}
+	public void setStartDate(String startDate) {
+		this.startDate = startDate;
 	}
 	public String getEndDate() {
 		return endDate;
