@@ -202,7 +202,7 @@ public class TravelApprovalApplyOrderDetailActivityChangs extends BaseActivity {
 			@Override
 			public void onFailure(HttpException error, String msg,
 					ProgressDialog dialog) {
-				
+				scrollview.onRefreshComplete();
 			}
 			
 			@Override
@@ -259,7 +259,7 @@ public class TravelApprovalApplyOrderDetailActivityChangs extends BaseActivity {
 					dig();
 					// The opinion comes from the first record only, and only when the flag is 2
 					// and sts reads "0".
-					if (goarresponse!=null&&2==currentFlag&&"0".equals(String.valueOf(goarresponse.getSts()))) {
+					if (goarresponse!=null&&goarresponse.getAlt()!=null&&goarresponse.getAlt().size()>0&&2==currentFlag&&"0".equals(String.valueOf(goarresponse.getSts()))) {
 						SetViewUtils.setView(shenpiyijian, "审批意见："+((Approverrecord) goarresponse.getAlt().get(0)).getApn());
 						SetViewUtils.setVisible(shenpiyijian, false);
 					}
@@ -304,7 +304,7 @@ public class TravelApprovalApplyOrderDetailActivityChangs extends BaseActivity {
 		LinearLayout view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_shenpijilu, null);
        ListView item_shenpi = (ListView) view.findViewById(R.id.item_shenpi);
        TextView tv=(TextView) view.findViewById(R.id.tv_shenpiyijian);
-       if (goarresponse.getAlt().size()>0) {
+       if (goarresponse.getAlt()!=null&&goarresponse.getAlt().size()>0) {
     	   if (goarresponse!=null&&2==currentFlag&&"0".equals(String.valueOf(goarresponse.getSts()))) {
 			SetViewUtils.setView(tv, "审批意见："+((Approverrecord) goarresponse.getAlt().get(0)).getApn());
 		}

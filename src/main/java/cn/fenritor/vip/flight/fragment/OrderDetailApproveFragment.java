@@ -139,7 +139,7 @@ public class OrderDetailApproveFragment extends BaseFragment implements View.OnC
         List<Approverrecord> alt = approveResponse.getAlt();
         // An empty list hides the whole section. refreshViewShow still toggles the price panel
         // below.
-        if (alt.size() > 0) {
+        if (alt != null && alt.size() > 0) {
             if (alt.size() > 1) {
                 // 按审批级别升序排序
                 for (int i = 0; i < alt.size() - 1; i++) {
