@@ -90,7 +90,7 @@ public class CacheFlightCityCompose extends CacheDatabase {
             loadData();
             map = (Map<String, FlightCity>) CacheTool.get(CacheTool.KindState.FLIGHT_CITY, cacheKey);
         }
-        if (map.isEmpty()) {
+        if (map == null || map.isEmpty()) {
             return null;
         } else {
             FlightCity object = map.get(szm);
@@ -120,7 +120,7 @@ public class CacheFlightCityCompose extends CacheDatabase {
                 if (item != null) {
                     sb_jp = item.getFirstLetter();
                     if (StringUtils.isNotBlank(gngj) && gngj.equals(item.getGngj()) && StringUtils.isNotBlank(sb_jp)) {
-                        if (cityDataMap.get(sb_jp) == null) {
+                        if (cityDataMap.get(sb_jp.toUpperCase()) == null) {
                             cityDataMap.put(sb_jp.toUpperCase(), new ArrayList<CityContent>());
                         }
                         cityDataMap.get(sb_jp.toUpperCase()).add(item.changeTo());
