@@ -85,7 +85,7 @@ public class CacheHotelCityCompose extends CacheDatabase {
                 if (item != null) {
                     sb_firs = item.getFirstLetter();
                     if (StringUtils.isNotBlank(gngj) && gngj.equals(item.getGngj()) && StringUtils.isNotBlank(sb_firs)) {
-                        if (cityDataMap.get(sb_firs) == null) {
+                        if (cityDataMap.get(sb_firs.toUpperCase()) == null) {
                             cityDataMap.put(sb_firs.toUpperCase(), new ArrayList<CityContent>());
                         }
                         cityDataMap.get(sb_firs.toUpperCase()).add(item.changeTo());
