@@ -47,12 +47,12 @@ public class DBManager {
 
 	
 	/**
-	 * If the external fenritor_b2g file exists, it overwrites the main database on every call and
-	 * the history file is left alone. Otherwise each bundled raw file is copied only when its
-	 * target is missing.
+	 * If the fenritor_b2g file exists in the app's private files directory, it overwrites the main
+	 * database on every call and the history file is left alone. Otherwise each bundled raw file is
+	 * copied only when its target is missing.
 	 */
 	public void checkDatabase() {
-		String db_Path = Environment.getExternalStorageDirectory().getPath() + "/" + "fenritor_b2g";
+		String db_Path = VeApplication.getContext().getFilesDir().getPath() + "/" + "fenritor_b2g";
 		if (!TextUtils.isEmpty(db_Path)) {
 			File file = new File(db_Path);
 			if(file != null && file.exists()){
