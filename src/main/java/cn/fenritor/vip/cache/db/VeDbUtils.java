@@ -233,7 +233,7 @@ public class VeDbUtils {
 					if (list != null && !list.isEmpty()) {
 						// The item's cityCode is overwritten from the stored row before the
 						// update.
-						item.setCityCode(list.get(0).getAirportCode());
+						item.setCityCode(list.get(0).getCityCode());
 						db.update(item, WhereBuilder.b().and("airportCode", "=", item.getAirportCode()));
 
 					} else {
