@@ -93,7 +93,7 @@ public class FlightCheckinSearchHksAndStartcityFragment extends BaseFragment imp
 		FlightGetFlightFromAirwaysRequest airwaysRequest = ((FlightCheckInSearchActivity)getActivity()).airwaysRequest;
 		if (airwaysRequest != null) {
 			FlightCity flightCity = CacheFlightCityCompose.getInstance().getFlightCity(airwaysRequest.getFromCity());
-			String cityName = flightCity.getCityName();
+			String cityName = flightCity == null ? airwaysRequest.getFromCity() : flightCity.getCityName();
 			CityContent cityContent = new CityContent();
 			cityContent.setCityName(cityName);
 			cityContent.setCityCode(airwaysRequest.getFromCity());
@@ -122,6 +122,8 @@ public class FlightCheckinSearchHksAndStartcityFragment extends BaseFragment imp
 				public void execut(boolean isSuccess) {
 					if (isSuccess) {
 						getLocalCity();
+					} else {
+						initLocalFailViewShow();
 					}
 				}
 			});
@@ -228,9 +230,11 @@ public class FlightCheckinSearchHksAndStartcityFragment extends BaseFragment imp
 					cityContent.setCityJanpin(stationName ==null ?"":stationName);
 					// English name is the pinyin of the name with spaces removed. The first letter
 					// is the first character of the pinyin of the unstripped name.
-					String enName = PinYinUtil.getPinYin(cityInfo.getCnm().replaceAll(" ", ""));
+					String pinYinSource = cityName == null ? "" : cityName;
+					String enName = PinYinUtil.getPinYin(pinYinSource.replaceAll(" ", ""));
 					cityContent.setCityEName(enName ==null ?"":enName);
-					String spellfirst = PinYinUtil.getPinYin(cityInfo.getCnm()).substring(0,1);
+					String fullPinYin = PinYinUtil.getPinYin(pinYinSource);
+					String spellfirst = TextUtils.isEmpty(fullPinYin) ? "" : fullPinYin.substring(0,1);
 					cityContent.setFirstLetter(spellfirst ==null ?"":spellfirst);
 					String cityCode = cityInfo.getCcd();
 					cityContent.setAirport(cityCode ==null ?"":cityCode);
