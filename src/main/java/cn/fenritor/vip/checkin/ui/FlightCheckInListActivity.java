@@ -198,7 +198,7 @@ public class FlightCheckInListActivity extends BaseActivity
 								refreshlistview.setMode(Mode.PULL_FROM_START);
 								ToastUtils.Toast_default("数据加载完毕!");
 							}
-							else
+							else if (parseJson != null)
 							{
 								// This appends to the list kept from the last first-page success.
 								parseJson.getCords().addAll(responselist.getCords());
@@ -213,6 +213,18 @@ public class FlightCheckInListActivity extends BaseActivity
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog)
 			{
+				if (!isFinishing())
+				{
+					refreshlistview.onRefreshComplete();
+					if (isclean)
+					{
+						contralFailViewShow(msg, null, 0);
+					}
+					else
+					{
+						ToastUtils.Toast_default("加载更多数据加载失败,请重新加载!");
+					}
+				}
 			}
 		});
 	}
