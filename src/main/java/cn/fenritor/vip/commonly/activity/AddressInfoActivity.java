@@ -182,6 +182,7 @@ public class AddressInfoActivity extends BaseActivity implements View.OnClickLis
             AddressAreaInfo areainfo = arealist.get(0);
             area = areainfo.getArea();                   //区
             areaID = areainfo.getAreaID();            //区id
+            districtlineral.setClickable(true);
         } else {
             area = NoArea;
             districtlineral.setClickable(false);
