@@ -121,6 +121,10 @@ public class EnterpriseExamineNumbersActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException error, String msg,
 							ProgressDialog dialog) {
+						if (!isFinishing()) {
+							cost_center_listview.onRefreshComplete();
+							loadmore();
+						}
 					}
 				});
 
