@@ -129,10 +129,11 @@ public class TravelInfoSupplementActivity extends BaseActivity {
 			projectMx.setPid(itemsinfo.getPjn());
 			travelInfo.setCurrentProjectMx(projectMx);
 			String trrnumber =itemsinfo.getTrrnumber();
-			if (TextUtils.isEmpty(trrnumber)) {
+			if (!TextUtils.isEmpty(trrnumber)) {
 				Reason reason=new Reason();
 				reason.setNumber(trrnumber);
 				reason.setReasonName(itemsinfo.getTrr());
+				travelInfo.setReason(reason);
 			}
 			travelInfo.setTravelitems(itemsinfo.getTravelitems());
 			hastravelinfo=travelInfo;
