@@ -108,7 +108,7 @@ public class BankListAdapter extends BaseAdapter implements SectionIndexer {
                     if (catalog.equals(lastCatalog)) {
                         holder.tvLetter.setVisibility(View.GONE);
                     } else {
-                        holder.tvLetter.setVisibility(View.GONE);
+                        holder.tvLetter.setVisibility(View.VISIBLE);
                         holder.tvLetter.setText(catalog);
                     }
                 }

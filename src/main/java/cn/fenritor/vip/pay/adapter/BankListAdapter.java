@@ -111,7 +111,7 @@ public class BankListAdapter extends BaseAdapter implements SectionIndexer{
 					if (title.equals(lastCatalog)) {
 						viewHolder.tvLetter.setVisibility(View.GONE);
 					} else {
-						viewHolder.tvLetter.setVisibility(View.GONE);
+						viewHolder.tvLetter.setVisibility(View.VISIBLE);
 						viewHolder.tvLetter.setText(title);
 					}
 				}
