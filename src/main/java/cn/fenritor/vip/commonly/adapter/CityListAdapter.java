@@ -71,10 +71,13 @@ public class CityListAdapter extends BaseExpandableListAdapter implements Expand
         if (model == 0) {
             if (StringUtils.isNotBlank(item.getAirport())) {
                 holder.cityName.setText(item.getAirport());
+            } else {
+                holder.cityName.setText("");
             }
             holder.superCityName.setText(item.getCityName());
         } else {
             holder.cityName.setText(item.getCityName());
+            holder.superCityName.setText("");
         }
 
         // With no current city, every check mark is hidden.
