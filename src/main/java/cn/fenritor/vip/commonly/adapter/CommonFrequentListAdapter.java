@@ -115,7 +115,7 @@ public class CommonFrequentListAdapter extends BaseAdapter {
 						}
 						if(StringUtils.isNotBlank(cj.getName()) && StringUtils.isNotBlank(cj.getCertType()) 
 								&& StringUtils.isNotBlank(cj.getCertNo()) && cj.getName().equals(cm.getCnm())
-								&& (cj.getCertNo().replaceAll(" ","").equals(cm.getIdn().replaceAll(" ", "")) 
+								&& (cj.getCertNo().replaceAll(" ","").equals(StringUtils.replace(cm.getIdn(), " ", "")) 
 										&& "身份证".equals(TrainLogic.getTrainCertType(cj.getCertType()))
 										|| cj.getCertNo().equals(cm.getPp()) && "护照".equals(TrainLogic.getTrainCertType(cj.getCertType())))){
 							c.setCheck(true);
@@ -175,8 +175,10 @@ public class CommonFrequentListAdapter extends BaseAdapter {
 		holder.img_checked.setVisibility(View.VISIBLE);
 		if(contact.isCheck()){
 			holder.img_checked.setImageResource(R.drawable.button_checked);
-			// Each bind of a ticked row appends it to cacheContacts again.
-			cacheContacts.add(contact);
+			// A ticked row is added to cacheContacts once, when that list exists.
+			if(cacheContacts != null && !cacheContacts.contains(contact)){
+				cacheContacts.add(contact);
+			}
 		}else{
 			holder.img_checked.setImageResource(R.drawable.button_unchecked);
 		}
