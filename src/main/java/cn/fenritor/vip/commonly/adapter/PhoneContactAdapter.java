@@ -106,11 +106,12 @@ public class PhoneContactAdapter extends BaseAdapter {
 	}
 
 	public int getSectionForPosition(int position) {
-		// This returns the char code of the first pinyin character, so namepinying must be
-		// non-empty. getPositionForSection compares the upper-cased character, so headers line up
+		// This returns the char code of the first pinyin character, or 0 when namepinying is
+		// empty. getPositionForSection compares the upper-cased character, so headers line up
 		// only for names stored in upper case. For example, 'Z' (90) matches, but 'z' (122) never
 		// does.
-		return getItem(position).getNamepinying().charAt(0);
+		String pinyin = getItem(position).getNamepinying();
+		return StringUtils.isEmpty(pinyin) ? 0 : pinyin.charAt(0);
 	}
 
 	@SuppressLint("DefaultLocale")
@@ -118,7 +119,7 @@ public class PhoneContactAdapter extends BaseAdapter {
 		// This is a linear scan that returns the first row of the group, or -1 when none matches.
 		for (int i = 0; i < getCount(); i++) {
 			String sortStr = getItem(i).getNamepinying();
-			char firstChar = sortStr.toUpperCase().charAt(0);
+			char firstChar = StringUtils.isEmpty(sortStr) ? 0 : sortStr.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;
 			}
