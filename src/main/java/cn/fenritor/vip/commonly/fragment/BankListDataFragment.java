@@ -24,6 +24,8 @@ public class BankListDataFragment extends BaseFragment {
     private SideBar sideBar;
     private ArrayList<PayBankBean> list;
     private BankListAdapter adapter;
+    private WindowManager overlayWindowManager;
+    private TextView overlayText;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -53,12 +55,24 @@ public class BankListDataFragment extends BaseFragment {
                 PixelFormat.TRANSLUCENT);
         // The overlay is added to the activity's window manager each time the view is created.
         mWindowManager.addView(mDialogText, lp);
+        overlayWindowManager = mWindowManager;
+        overlayText = mDialogText;
         sideBar.setTextView(mDialogText);
         listView.setAdapter(adapter);
         layout.init(listView);
         // The side bar scrolls the inner ListView, not the pull-to-refresh wrapper.
         sideBar.setListView(listView.getRefreshableView());
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (overlayText != null) {
+            overlayWindowManager.removeView(overlayText);
+            overlayText = null;
+            overlayWindowManager = null;
+        }
+        super.onDestroyView();
     }
 
     /**
