@@ -317,6 +317,9 @@ public class CityListFragment extends BaseFragment {
 								content = historyCityDataMap.get(tv.getText()
 												.toString());
 							}
+							if (content == null) {
+								return;
+							}
 							Intent i = new Intent();
 							// History is saved before the activity finishes. The caller reads
 							// result code 100 and the "cityContent" extra, and the same pair is
@@ -440,6 +443,9 @@ public class CityListFragment extends BaseFragment {
 		 * set only when a city is present, so a null city leaves the label as it was.
 		 */
 		private void initLoacViewShow(CityContent locacity){
+			if (ob != null) {
+				ob.cancel();
+			}
 			SetViewUtils.setVisible(city_list_location_load, View.GONE);
 			SetViewUtils.setVisible(city_list_start_location, View.VISIBLE);
 			if(locacity != null && getActivity()!=null && !getActivity().isFinishing()){
@@ -517,13 +523,29 @@ public class CityListFragment extends BaseFragment {
 		
 		}
 		/**
-		 * The spinner is hidden but its animator is not cancelled. The retry button is shown again
+		 * The spinner is hidden and its animator cancelled. The retry button is shown again
 		 * so the user can start another attempt.
 		 */
 		private void initLocalFailViewShow(){
+			if (ob != null) {
+				ob.cancel();
+			}
 			SetViewUtils.setView(city_list_current_cityName,"定位失败");
 					city_list_location_load.setVisibility(View.GONE);
 					city_list_start_location.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onDestroyView() {
+			if (locationView != null && city_list_location_load != null
+					&& city_list_location_load == locationView.findViewById(R.id.city_list_location_load)) {
+				if (ob != null) {
+					ob.cancel();
+				}
+				ob = null;
+				city_list_location_load = null;
+			}
+			super.onDestroyView();
 		}
 		
 	       
