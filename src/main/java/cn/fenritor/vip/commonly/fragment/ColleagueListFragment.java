@@ -150,11 +150,11 @@ public class ColleagueListFragment extends BaseFragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // start moves by 20 on each pull. With total 45, pulls request 20 and 40, then 60
-                // stops paging.
-                start = start + 20;
-                if (start < total) {
-                    request.setStart(start);
+                // Each pull asks for the page 20 past start. With total 45, pulls request 20 and
+                // 40, then 60 stops paging.
+                int next = start + 20;
+                if (next < total) {
+                    request.setStart(next);
                     refreshView(true, "");
                 } else {
                     // No request is made here. The pull header is closed and the toast shown 500
@@ -192,6 +192,11 @@ public class ColleagueListFragment extends BaseFragment {
         // keep their filters.
         if (StringUtils.isNotBlank(deptid)) {
             request.setDeptNo(deptid);
+        }
+        // A fresh list (isAdd false) always loads from the first page.
+        if (!isAdd) {
+            start = 0;
+            request.setStart(start);
         }
         contentLayout.hideErrorView();
         ContactLogic.getBookRangeData(getActivity(), request, new HotelCallBack.DataCallBack() {
