@@ -120,8 +120,14 @@ public class CommonContactListFragment extends BaseFragment implements View.OnCl
 			@Override
 			public void onFailure(HttpException error, String msg,
 					ProgressDialog dialog) {
-				
-				
+				if(getActivity()==null||getActivity().isFinishing())return;
+				pulltorefreshlv.onRefreshComplete();
+				if(isclean){
+					pulltorefreshlv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+					ToastUtils.Toast_default("数据加载失败,请重新加载!");
+				}else{
+					ToastUtils.Toast_default("加载更多数据加载失败,请重新加载!");
+				}
 			}
 
 			@Override
@@ -172,6 +178,7 @@ public class CommonContactListFragment extends BaseFragment implements View.OnCl
 					 }
 				}else{
 					if(isclean){
+						pulltorefreshlv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 						contenterrorlayout.setFailViewShow(parseJson.getRtp());
 					}else{
 						ToastUtils.Toast_default("加载更多数据加载失败,请重新加载!");
