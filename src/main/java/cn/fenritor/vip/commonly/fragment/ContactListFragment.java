@@ -107,7 +107,7 @@ public class ContactListFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View itemView, int position,
                                     long id) {
 
-                Contact contact = phonecontactList.get(position);
+                Contact contact = contactAdapter.getItem(position);
                 // With selecttype 1 a single tap returns that contact under result code 301 and
                 // closes the screen, so no count limits apply.
                 if(selecttype==1){
