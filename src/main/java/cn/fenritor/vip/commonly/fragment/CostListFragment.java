@@ -46,6 +46,9 @@ public class CostListFragment extends BaseFragment {
         this.currentCost = currentCost;
     }
 
+    public CostListFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.travel_cost_list_fragment_layout, container, false);
@@ -118,6 +121,7 @@ public class CostListFragment extends BaseFragment {
                                 content_layout.showErrorMessage(info.getRtp());
                             }
                         }
+                        listView.onRefreshComplete();
                         return null;
                     }
 
@@ -125,6 +129,10 @@ public class CostListFragment extends BaseFragment {
                     public void onFailure(HttpException error, String t, ProgressDialog progressDialog) {
                         // The failure text is shown in the content area instead of the list.
                         content_layout.showErrorMessage(t);
+                        listView.onRefreshComplete();
+                        if (isAdd) {
+                            start -= 20;
+                        }
                     }
                 });
     }
