@@ -80,11 +80,17 @@ public class FrequentListFragment extends BaseFragment  {
 					}else{
 						// Limits by model: 1 allows 9, 2 allows 5, 3 allows 10. Unchecking is
 						// never limited.
-						if (model == 1 && cacheContacts.size() >= 9) {//机票限制代表点击的最大乘机人是9个人
+						int checkedCount = 0;
+						for (Contact c : cacheContacts) {
+							if (c.isCheck()) {
+								checkedCount++;
+							}
+						}
+						if (model == 1 && checkedCount >= 9) {//机票限制代表点击的最大乘机人是9个人
 							ToastUtils.Toast_default("你能选择的最大乘机人不能超过9个!");
-						}else if (model == 2 && cacheContacts.size() >= 5) {//代表点击的最大乘车人是5个人
+						}else if (model == 2 && checkedCount >= 5) {//代表点击的最大乘车人是5个人
 							ToastUtils.Toast_default("你能选择的最大乘车人不能超过5个!");
-						}else if (model == 3 && cacheContacts.size() >= 10) {//代表点击的最大入住人是10个人
+						}else if (model == 3 && checkedCount >= 10) {//代表点击的最大入住人是10个人
 							ToastUtils.Toast_default("你能选择的最大入住人不能超过10个!");
 						} else {
 							contact.setCheck(true);
@@ -131,7 +137,11 @@ public class FrequentListFragment extends BaseFragment  {
 		new ProgressDialog(getActivity()).startNetWork(new RequestForJson().getCommonContact(request.toXML()),new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
-				
+				listView.onRefreshComplete();
+				if (isAdd) {
+					start -= 20;
+				}
+				ToastUtils.Toast_default("加载失败");
 			}
 			
 			@Override
