@@ -57,6 +57,9 @@ public class ProjectListFragment extends BaseFragment {
 		this.currentProject = currentProject;
 	}
 
+	public ProjectListFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -160,6 +163,10 @@ public class ProjectListFragment extends BaseFragment {
 					public void onFailure(HttpException error, String msg,
 							ProgressDialog dialog) {
 						content_layout.showErrorMessage(msg);
+						listView.onRefreshComplete();
+						if (isAdd) {
+							start -= 20;
+						}
 					}
 				});
 	}
@@ -199,6 +206,8 @@ public class ProjectListFragment extends BaseFragment {
 													.parseJson(json,
 															BaseResponse.class);
 											if (br.isSuccess()) {
+												start = 0;
+												projRequest.setStart(start);
 												refreshView(false);
 											} else {
 												errorMessage = br.getRtp();
