@@ -52,6 +52,9 @@ public class StartorArriveCityFragment extends BaseFragment implements
 		this.fragmentinterface=fragmentinterface;
 	}
 
+	public StartorArriveCityFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -334,17 +337,17 @@ public class StartorArriveCityFragment extends BaseFragment implements
 					.get("HOTEL_CITY_HISTORY_CODE");
 			if (StringUtils.isNotBlank(checkCityName)
 					&& StringUtils.isNotBlank(checkCityCode)) {
-				from_city.setCode(checkCityName); //历史城市
-				from_city.setValue(checkCityCode);
+				from_city.setCode(checkCityCode); //历史城市
+				from_city.setValue(checkCityName);
 			} else {
 				String dafaultCityName = SharedPreferencesUtils.get("HOTEL_CITY_DEFAULT_NAME");
 				String dafaultCityCode = SharedPreferencesUtils.get("HOTEL_CITY_DEFAULT_CODE");
 				if(StringUtils.isNotBlank(dafaultCityName)&&StringUtils.isNotBlank(dafaultCityCode)){
-					from_city.setCode(dafaultCityName); //默认城市
-					from_city.setValue(dafaultCityCode);
+					from_city.setCode(dafaultCityCode); //默认城市
+					from_city.setValue(dafaultCityName);
 				} else {
-					from_city.setCode("武汉"); //默认城市
-					from_city.setValue("10458");
+					from_city.setCode("10458"); //默认城市
+					from_city.setValue("武汉");
 				}
 			}
 		}
