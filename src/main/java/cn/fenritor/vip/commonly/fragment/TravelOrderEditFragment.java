@@ -94,6 +94,7 @@ public class TravelOrderEditFragment extends Fragment {
 		if(passagers!=null&&passagers.size()>0){
 			Contact pass = passagers.get(0);
 			initCostMxData(pass);
+			cost_cent_value.setText(currentCostMx.getCnm());
 			String empids = "";
 			for (Contact pas : passagers) {
 				empids =empids +","+pas.getEmpId();
