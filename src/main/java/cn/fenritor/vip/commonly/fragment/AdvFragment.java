@@ -39,6 +39,9 @@ public class AdvFragment extends BaseFragment {
 		this.urllist = new ArrayList<String>(urllist);
 	}
 
+	public AdvFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

@@ -52,6 +52,9 @@ public class ContraryReasonFragment extends BaseFragment {
         this.model = model;
     }
 
+    public ContraryReasonFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host must be a TravelInfoSupplementActivity.

@@ -69,6 +69,9 @@ public class FlightOrderEditSupplementaryFragment extends BaseFragment implement
 		this.type=type;
 		this.travelType=travelType;
 	}
+
+	public FlightOrderEditSupplementaryFragment() {
+	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container,
 			Bundle savedInstanceState) {

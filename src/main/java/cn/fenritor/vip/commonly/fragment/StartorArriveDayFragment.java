@@ -43,6 +43,9 @@ public class StartorArriveDayFragment extends BaseFragment implements View.OnCli
 		this.fragmentinterface = commonFragmentInterface;
 	}
 
+	public StartorArriveDayFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.flightstartorarrivedayfragment,container, false);

@@ -39,8 +39,9 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * The constructor takes arguments, so Android cannot rebuild this fragment on its own after the
- * process is recreated. The lint suppression hides that warning.
+ * The main constructor takes arguments. The no-argument constructor lets Android rebuild this
+ * fragment after the process is recreated. The lint suppression hides the warning about the main
+ * constructor.
  */
 @SuppressLint({"NewApi", "ValidFragment"})
 public class VipTravelFragment extends BaseFragment implements View.OnClickListener {
@@ -73,6 +74,9 @@ public class VipTravelFragment extends BaseFragment implements View.OnClickListe
     public VipTravelFragment(int type, CommonFragmentInterface fragmentinterface) {
         this.fragmentinterface = fragmentinterface;
         this.type = type;
+    }
+
+    public VipTravelFragment() {
     }
 
     @Override

@@ -71,6 +71,9 @@ public class HotelOrderBottomFragment extends BaseFragment implements View.OnCli
 		this.callback = callback;
 	}
 
+	public HotelOrderBottomFragment() {
+	}
+
 	/**
 	 * 构造方法 订单详情 底部排版
 	 * 

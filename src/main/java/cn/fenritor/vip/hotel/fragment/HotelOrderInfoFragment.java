@@ -51,6 +51,9 @@ public class HotelOrderInfoFragment extends BaseFragment {
         this.chooseHotel = chooseHotel;
     }
 
+    public HotelOrderInfoFragment() {
+    }
+
     @Override
     @SuppressLint({ "NewApi", "ResourceAsColor" })
     public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {

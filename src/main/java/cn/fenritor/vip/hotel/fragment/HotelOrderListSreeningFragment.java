@@ -55,6 +55,9 @@ public class HotelOrderListSreeningFragment extends BaseFragment implements View
         this.request = request;
     }
 
+    public HotelOrderListSreeningFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hotel_order_list_screen_fragment, container, false);

@@ -44,6 +44,9 @@ public class HotelSearchAdministrationFragment extends BaseFragment {
 		request.setCityId(HotelCache.getInstance().getDesCityId());
 		request.setNeedType(model);
 	}
+
+	public HotelSearchAdministrationFragment() {
+	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.hotel_search_administration_fragment_layout, container, false);
