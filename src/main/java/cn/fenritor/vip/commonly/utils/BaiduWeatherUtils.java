@@ -8,6 +8,7 @@ import cn.fenritor.vip.library.xutils.http.callback.RequestCallBack;
 import cn.fenritor.vip.library.xutils.http.client.HttpRequest;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,12 +56,15 @@ public class BaiduWeatherUtils {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				BaiduWeatherResponse weatherResponse = praseJson(responseInfo.result);
-				// Only non-null, successful responses are cached, but the callback still receives
-				// null or unsuccessful ones, so callers must check.
+				// Only non-null, successful responses are cached. A null one (empty or malformed
+				// body) is dropped like a failed request; unsuccessful ones still reach the
+				// callback, so callers must check.
 				if (weatherResponse != null && weatherResponse.isSucces()) {
 					weatherCache.put(cityName + VeDate.getStringDateShort(), weatherResponse);
 				}
-				callBack.onSuccess(weatherResponse);
+				if (weatherResponse != null) {
+					callBack.onSuccess(weatherResponse);
+				}
 			}
 
 			@Override
@@ -78,7 +82,12 @@ public class BaiduWeatherUtils {
 	private static BaiduWeatherResponse praseJson(String result) {
 		Gson gson = new Gson();
 		// A null input gives null here rather than an object.
-		BaiduWeatherResponse weatherResponse = gson.fromJson(result, BaiduWeatherResponse.class);
+		BaiduWeatherResponse weatherResponse = null;
+		try {
+			weatherResponse = gson.fromJson(result, BaiduWeatherResponse.class);
+		} catch (JsonParseException e) {
+			// A body that is not valid JSON also gives null.
+		}
 		return weatherResponse;
 	}
 	
