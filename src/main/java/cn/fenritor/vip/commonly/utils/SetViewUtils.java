@@ -34,8 +34,8 @@ public class SetViewUtils {
             "08", "09", "10", "11", "12" };
     /**
      * Static and shared by every date dialog; the month listener replaces it with one entry per
-     * day of the chosen month, so a later dialog starts with whatever length was last set, not
-     * always 30.
+     * day of the chosen month, so each full date dialog resets it to January's 31 entries before
+     * use.
      */
     private static String[] days = { "01", "02", "03", "04", "05", "06", "07",
             "08", "09", "10", "11", "12", "13", "14", "15", "16", "17", "18",
@@ -349,6 +349,14 @@ public class SetViewUtils {
         });
         year.setViewAdapter(new ArrayWheelAdapter<String>(activity, ss));
         month.setViewAdapter(new ArrayWheelAdapter<String>(activity, months));
+        // The month wheel starts on January, which fires no change event, so the day list is
+        // reset to January's 31 days here.
+        if (days.length != 31) {
+            days = new String[31];
+            for (int i = 0; i < days.length; i++) {
+                days[i] = (i + 1) < 10 ? "0" + (i + 1) : (i + 1) + "";
+            }
+        }
         day.setViewAdapter(new ArrayWheelAdapter<String>(activity, days));
         if (StringUtils.isNotBlank(defaulDate)) {
             String[] nyr = defaulDate.split("-");
@@ -490,8 +498,8 @@ public class SetViewUtils {
         if (!StringUtils.isBlank(defaulDate)) {
 
             String[] nyr = defaulDate.split("-");
-            // The default still needs three dash parts, but only year and month are applied.
-            if (3 == nyr.length) {
+            // The default needs at least year and month dash parts; a day part is ignored.
+            if (nyr.length >= 2) {
                 year.setCurrentItem((Integer.parseInt(nyr[0]) - (Integer.parseInt(ss[0]))));
                 month.setCurrentItem((Integer.parseInt(nyr[1])) - 1);
             }
