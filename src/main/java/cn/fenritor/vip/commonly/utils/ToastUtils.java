@@ -12,7 +12,7 @@ import cn.fenritor.vip.index.VeApplication;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * There are two separate cached toasts: mToast for ToastNoRepeat and toast for every other method.
+ * There are two separate cached toasts: mToast for ToastNoRepeat and toast for the other methods except Toast_custom.
  * Reusing one instance makes a new message replace the one on screen instead of queuing behind it.
  */
 public class ToastUtils {
@@ -63,9 +63,10 @@ public class ToastUtils {
 	 * @param yOffset
 	 */
 	public static void  Toast_define(String msg,int gravity,int xOffset ,int yOffset) {
-		// The text is not set here, so a toast that already exists shows its previous message. The
+		// The text is replaced here, since a toast that already exists holds its previous message. The
 		// gravity stays for later calls.
 		Toast toast = getInstence(msg, Toast.LENGTH_SHORT);
+		toast.setText(msg);
 		toast.setGravity(gravity, xOffset, yOffset);
 		toast.show();
 	}
@@ -78,7 +79,11 @@ public class ToastUtils {
 	 */
 	public static void  Toast_image(String msg,int drawable) {
 		Toast toast = getInstence(msg, Toast.LENGTH_SHORT);
+		toast.setText(msg);
 		LinearLayout toastView = (LinearLayout) toast.getView();
+		if (toastView.getChildCount() > 1) {
+			toastView.removeViews(1, toastView.getChildCount() - 1);
+		}
 		toastView.setOrientation(LinearLayout.HORIZONTAL);
 		ImageView  image = new ImageView(VeApplication.getContext());
 		image.setImageResource(drawable);
@@ -92,8 +97,8 @@ public class ToastUtils {
 	 * @param view
 	 */
 	public static void  Toast_custom(View view) {
-		Toast toast = getInstence("", Toast.LENGTH_SHORT);
-		// The shared toast keeps this view for all later toasts.
+		Toast toast = new Toast(VeApplication.getContext());
+		// A separate toast holds this view, so the shared toast keeps its default view.
 		toast.setView(view);
 		toast.show();
 	}
