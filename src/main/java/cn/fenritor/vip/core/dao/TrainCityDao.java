@@ -154,11 +154,11 @@ public class TrainCityDao {
         StringBuilder builder=new StringBuilder();
         builder.append("select * from ")
                 .append(TRAIN_CITY_TABLE_NAME)
-                .append(" where ")
+                .append(" where (")
                 .append("zdmc like '%"+escapedWord+"%' ")
                 .append("or pyjsm like'%"+escapedWord+"%' ")
                 .append("or zdqp like'%"+escapedWord+"%' ")
-                .append("or zddm like '%"+escapedWord+"%' ")
+                .append("or zddm like '%"+escapedWord+"%') ")
                 .append("and lx='2'");
 
         return queryCityBySql(builder.toString());
