@@ -225,8 +225,8 @@ public class FlightCabinListExpandAdapter extends BaseExpandableListAdapter{
 		getsurprisebutton.setVisibility(View.GONE);
 		// Any prt other than "1" follows the normal rules. A zero fare gets the special-price
 		// button, which is enabled only when isIspatsuccess() is true. Other fares get "订", or "申"
-		// when checkIsShen(pte) holds. With no seats (seatNumC "0") the gray style is used and no
-		// listener is set here.
+		// when checkIsShen(pte) holds. With no seats (seatNumC "0") the gray style is used and the
+		// listener is cleared.
 		if(!prt.equals("1")){//非特惠
 			if(formatPrice.equals("0")){//0元票特殊处理
 				getsurprisebutton.setVisibility(View.VISIBLE);
@@ -256,6 +256,7 @@ public class FlightCabinListExpandAdapter extends BaseExpandableListAdapter{
 				getsurprisebutton.setVisibility(View.GONE);
 				detail_order.setVisibility(View.VISIBLE);
 				if("0".equals(seatNumC)){//无座位
+					detail_order.setOnClickListener(null);
 					if(FlightCommonLogic.checkIsShen(pte)){
 						detail_order.setBackgroundResource(R.drawable.unbook_order_shape_);
 						detail_order.setText("申");//申
@@ -311,6 +312,7 @@ public class FlightCabinListExpandAdapter extends BaseExpandableListAdapter{
 						detail_order.setBackgroundResource(R.drawable.shen_order_shape);
 						setDetailOrderOnclick(detail_order,flightTicketDetailResInfo,1);
 					}else{
+						detail_order.setOnClickListener(null);
 						detail_order.setText("申");//申 无座位
 						detail_order.setBackgroundResource(R.drawable.unbook_order_shape_);
 					}
