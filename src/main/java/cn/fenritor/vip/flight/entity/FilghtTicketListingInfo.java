@@ -50,7 +50,7 @@ public class FilghtTicketListingInfo implements Serializable{
 //	fut	String	基建费
 	private String fut;
 	/**
-	 * Stays null until setCad runs; getMinPrice reads its price from this object.
+	 * Stays null until setCad runs; getMinPrice reads its price from this object when no minimum price is set.
 	 */
 	private FlightTicketDetailResInfo cad;
 	 
@@ -64,10 +64,13 @@ public class FilghtTicketListingInfo implements Serializable{
 	}
 
 	/**
-	 * Reads the price from cad on every call, so it reflects the latest setCad and throws
-	 * NullPointerException while cad is still null.
+	 * Returns the stored minimum price when set; otherwise reads the price from cad on every call,
+	 * so it reflects the latest setCad and throws NullPointerException while cad is still null.
 	 */
 	public String getMinPrice() {
+		if (minPrice != null) {
+			return minPrice;
+		}
 		return cad.getPri();
 	}
 	public FlightTicketDetailResInfo getCad() {
