@@ -60,6 +60,9 @@ public class FlightBtnSearchFragment extends BaseFragment implements View.OnClic
 		this.type  = type;
 	}
 
+	public FlightBtnSearchFragment() {
+	}
+
 	/** 创建View */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

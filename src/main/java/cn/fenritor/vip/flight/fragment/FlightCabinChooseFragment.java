@@ -33,6 +33,10 @@ public class FlightCabinChooseFragment extends BaseFragment implements View.OnCl
 	private List<ScreenInfo> cabinscreenlist;
 	private int type;//type=0为首页展示，type=1为机票改签
 
+	public FlightCabinChooseFragment() {
+		super();
+	}
+
 	public FlightCabinChooseFragment(int type) {
 		super();
 		this.type  = type;

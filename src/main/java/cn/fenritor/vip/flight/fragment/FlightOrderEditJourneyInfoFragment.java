@@ -130,6 +130,9 @@ public class FlightOrderEditJourneyInfoFragment extends BaseFragment implements
 		this.iswebei = iswebei;
 	}
 
+	public FlightOrderEditJourneyInfoFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

@@ -67,6 +67,9 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 		this.searchType = searchType;
 	}
 
+	public FlightOrderEditPassengerinfoFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.flightordereditpassengerinfofragment, container, false);

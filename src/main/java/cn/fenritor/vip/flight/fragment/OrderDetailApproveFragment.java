@@ -47,6 +47,9 @@ public class OrderDetailApproveFragment extends BaseFragment implements View.OnC
         this.type = type;
     }
 
+    public OrderDetailApproveFragment() {
+    }
+
     private int type;
 
     @Override
