@@ -30,11 +30,13 @@ public class FlightOrderDetaiInfoSwitchFragment extends BaseFragment {
 	@ViewInject(R.id.orderdetailbuttontwo)RadioButton buttontwo;
 	@ViewInject(R.id.orderdetail_radiogroup)RadioGroup radiogroup;
 	/**
-	 * This listener receives every tab change, so it must be non-null before the radio group's
-	 * check state changes.
+	 * This listener receives every tab change. A fragment recreated by the system through the
+	 * empty constructor has none, and its tab changes are ignored.
 	 */
 	public FlightOrderDetaiInfoSwitchFragment(FlightOrderDetailInterface detailinterface) {
 		this.detailinterface=detailinterface;
+	}
+	public FlightOrderDetaiInfoSwitchFragment() {
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -54,6 +56,9 @@ public class FlightOrderDetaiInfoSwitchFragment extends BaseFragment {
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			// Button one maps to 0, two to 1, three to 2, four to 3; any other id is ignored.
+			if (detailinterface == null) {
+				return;
+			}
 			switch (checkedId) {
 			case R.id.orderdetailbuttonone:
 				detailinterface.checkedButton(0);
