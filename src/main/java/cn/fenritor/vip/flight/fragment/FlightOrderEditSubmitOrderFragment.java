@@ -895,7 +895,7 @@ public class FlightOrderEditSubmitOrderFragment  extends BaseFragment implements
 					Reason reaon = currenttravelInfo.getReason();
 					if(null!=reaon){
 						bookTicketRequest.setSecViolationReason(reaon.getReasonName());
-						bookTicketRequest.setSecViolationReason(reaon.getNumber());
+						bookTicketRequest.setSecViolationReasonCode(reaon.getNumber());
 					}
 				}
 			}
@@ -1073,7 +1073,7 @@ public class FlightOrderEditSubmitOrderFragment  extends BaseFragment implements
 						ToastUtils.Toast_default("一位成人只能携带一位婴儿!");
 						return false;
 					}else 
-					if(childrenmax<=childrencount){
+					if(childrenmax<childrencount){
 						ToastUtils.Toast_default("一位成人最多只能携带两个儿童!");
 						return false;
 					}else{
