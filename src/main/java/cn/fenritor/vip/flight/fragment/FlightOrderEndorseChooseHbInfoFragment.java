@@ -72,21 +72,31 @@ public class FlightOrderEndorseChooseHbInfoFragment extends BaseFragment {
 	 * 获取去返程肯处理乘机人数据
 	 */
 	private void getGoAndBackpassengers() {
-		// Keeps first-leg passengers whose getSed matches a passenger on a later leg. A passenger
-		// found on two later legs is added twice, e.g. with 3 legs on which they all appear.
+		// Keeps first-leg passengers whose getSed matches a passenger on every later leg, each
+		// added once.
 		wfpassengers = new ArrayList<FlightOrderIsEndorseLegPassengerBean>();
 
 		List<FlightOrderIsEndorseLegPassengerBean> passagers = refundchooselist.get(0).getPassagers();
 		for (int j = 0; j < passagers.size(); j++) {
 			FlightOrderIsEndorseLegPassengerBean refundlegpassenger = passagers.get(j);
+			boolean inAllLegs = true;
 			for (int i = 1; i < refundchooselist.size(); i++) {
 				List<FlightOrderIsEndorseLegPassengerBean> passagers2 = refundchooselist.get(i).getPassagers();
+				boolean found = false;
 				for (int k = 0; k < passagers2.size(); k++) {
 					FlightOrderIsEndorseLegPassengerBean flightOrderrefundLegPassengerBean2 = passagers2.get(k);
 					if (refundlegpassenger.getSed().equals(flightOrderrefundLegPassengerBean2.getSed())) {
-						wfpassengers.add(refundlegpassenger);
+						found = true;
+						break;
 					}
 				}
+				if (!found) {
+					inAllLegs = false;
+					break;
+				}
+			}
+			if (inAllLegs) {
+				wfpassengers.add(refundlegpassenger);
 			}
 		}
 	}

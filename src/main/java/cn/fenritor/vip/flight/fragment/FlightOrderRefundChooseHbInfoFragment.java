@@ -72,15 +72,25 @@ public class FlightOrderRefundChooseHbInfoFragment extends BaseFragment {
   		List<FlightRefundLegPassengerBean> passagers = refundchooselist.get(0).getRefundpassengers();
 		for(int j=0;j<passagers.size();j++){
   			FlightRefundLegPassengerBean refundlegpassenger = passagers.get(j);
+  			boolean inAllLegs = true;
   			for(int i=1;i<refundchooselist.size();i++){
   				List<FlightRefundLegPassengerBean> passagers2 = refundchooselist.get(i).getRefundpassengers();
+  				boolean found = false;
   				for(int k=0;k<passagers2.size();k++){
       				FlightRefundLegPassengerBean flightOrderrefundLegPassengerBean2 = passagers2.get(k);
       				// getSed on first-leg passengers must be non-null.
       				if(refundlegpassenger.getSed().equals(flightOrderrefundLegPassengerBean2.getSed())){
-      					wfpassengers.add(refundlegpassenger);
+      					found = true;
+      					break;
       				}
   				}
+  				if(!found){
+  					inAllLegs = false;
+  					break;
+  				}
+  			}
+  			if(inAllLegs){
+  				wfpassengers.add(refundlegpassenger);
   			}
 		}
 	}
