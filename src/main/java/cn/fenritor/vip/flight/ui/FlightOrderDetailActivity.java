@@ -312,7 +312,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
 					// With more than one ticket, refreshing waits for a second lookup. If that
 					// lookup reaches onFailure, refreshFragmentData is not called for this load.
 					if (btks.size()>1) {//如果数量大于1那么就是往返或者是多程
-						final FlightBookTicketInfo backflightBookTicketInfo = btks.get(0);
+						final FlightBookTicketInfo backflightBookTicketInfo = btks.get(1);
 						final FlightGetOrderInfoByNoRequest backbyNoRequest = new FlightGetOrderInfoByNoRequest();
 						backbyNoRequest.setOrderNo(backflightBookTicketInfo.getOrn());
 						ProgressDialog d = new ProgressDialog(FlightOrderDetailActivity.this, false);
@@ -343,6 +343,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
 
 				@Override
 				public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+					pulltorefreshscrollView.onRefreshComplete();
 				}
 			});
 	}
