@@ -128,6 +128,9 @@ public class FlightOrderEndorseDetailActivity extends BaseActivity {
         new ProgressDialog(FlightOrderEndorseDetailActivity.this, true).startNetWork(new RequestForJson().getchangeOrderByNo(bynorequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog pd) {
+                if (!FlightOrderEndorseDetailActivity.this.isFinishing()) {
+                    refreshScrollView.onRefreshComplete();
+                }
             }
 
             @Override

@@ -392,7 +392,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-
+                scrollview.onRefreshComplete();
             }
         });
     }
