@@ -160,7 +160,7 @@ public class FlightOrderRefundDetailActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException exception, String errormsg, ProgressDialog dlg) {
-
+				pulltorefreshscroolview.onRefreshComplete();
 			}
 		});
 	}
