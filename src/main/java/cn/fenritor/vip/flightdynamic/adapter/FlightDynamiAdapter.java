@@ -128,7 +128,7 @@ public class FlightDynamiAdapter extends BaseAdapter
             // The first two characters of the flight number pick the airline icon and name. For
             // example, "CA1234" gives "ca" and the icon name "air_line_ca". A flight number
             // shorter than two characters, or an fst that is not an integer, throws here and skips
-            // the rest of the row; the empty catch below swallows the exception.
+            // the rest of the row; the catch below clears the row so no recycled data remains.
             String si = ftds.get(position).getFno().substring(0, 2);
             int fst =  Integer.parseInt(ftds.get(position).getFst());
             // Lower-cases with the device default locale; the DefaultLocale lint check is
@@ -174,6 +174,17 @@ public class FlightDynamiAdapter extends BaseAdapter
         }
         catch (Exception e)
         {
+            hold.itme_flight_dynami_icon.setImageDrawable(null);
+            hold.on_time.setBackground(null);
+            hold.itme_flight_dynami_Flight_number.setText("");
+            hold.itme_flight_dynami_name.setText("");
+            hold.tv_flight_dynam_to_airport.setText("");
+            hold.tv_flight_dynam_fo_airport.setText("");
+            hold.itme_to_take_off_fil.setText("");
+            hold.itme_plan_time.setText("");
+            hold.itme_actual__time.setText("");
+            hold.itme_arrive_fil_time.setText("");
+            hold.itme_actual_fil_time.setText("");
         }
 
         return convertView;
