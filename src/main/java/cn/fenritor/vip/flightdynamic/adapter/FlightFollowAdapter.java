@@ -94,7 +94,7 @@ public class FlightFollowAdapter extends BaseAdapter {
 		hold.itme_actual__time.setText(FlightDynamicsUtils.defaultTostr(fdts.get(position).getCts()));
 		hold.itme_actual_fil_time.setText(FlightDynamicsUtils.defaultTostr(fdts.get(position).getCte()));
 		// The status is parsed only when fst is non-blank, and a non-numeric value throws. When
-		// fst is blank, the normal icon is shown and the status text is not set.
+		// fst is blank, the normal icon is shown and the status text is cleared.
 		if(StringUtils.isNotBlank(fdts.get(position).getFst())){
 			int fst = Integer.parseInt(fdts.get(position).getFst());
 			
@@ -112,6 +112,7 @@ public class FlightFollowAdapter extends BaseAdapter {
 			hold.itme_aiwerwoer.setText(FlightDynamicsUtils.FlightStatus(fst));
 		}else{
 			hold.on_time.setBackground(context.getResources().getDrawable(R.drawable.ic_normal));
+			hold.itme_aiwerwoer.setText("");
 		}
 		
 		// This slot shows fdt, while the status text goes to itme_aiwerwoer.
