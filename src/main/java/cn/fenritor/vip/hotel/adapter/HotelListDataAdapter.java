@@ -123,6 +123,8 @@ public class HotelListDataAdapter extends BaseAdapter {
 						VeApplication.getBitmapUtil()
 								.display(viewHolder.hotel_list_item_img,
 										item.getImageUrl());
+					} else {
+						viewHolder.hotel_list_item_img.setImageDrawable(null);
 					}
 				}
 			} catch (Exception e) {
