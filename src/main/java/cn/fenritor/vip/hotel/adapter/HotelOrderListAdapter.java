@@ -93,11 +93,13 @@ public class HotelOrderListAdapter extends BaseAdapter {
 					ord.getHotelName());
 			SetViewUtils.setView(viewHolder.hotel_order_list_item_contact,
 					ord.getGuest());
-			// The price text is written only when the payment field is non-blank, and it shows
+			// The price text is shown only when the payment field is non-blank, and it shows
 			// getPayMoney, not the payment field.
 			if(StringUtils.isNotBlank(ord.getPayment())){
 				SetViewUtils.setView(viewHolder.hotel_order_list_item_price,
 						"¥" + ord.getPayMoney());
+			} else {
+				viewHolder.hotel_order_list_item_price.setText("");
 			}
 			SetViewUtils.setView(
 					viewHolder.hotel_order_list_item_room_status,
