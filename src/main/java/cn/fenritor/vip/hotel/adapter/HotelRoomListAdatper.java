@@ -216,6 +216,7 @@ public class HotelRoomListAdatper extends BaseExpandableListAdapter implements E
 			SetViewUtils.setView(holderChileView.hotel_room_list_group_item_number, HotelLogic.getRoomStatus(item.getFst()));
 			// Fst "2" and "3" get their own button look and text, and no Book click listener is
 			// attached in those branches. Every other status is treated as bookable.
+			holderChileView.hotel_room_list_group_item_submit.setOnClickListener(null);
 			if ("2".equals(item.getFst())) {
 				holderChileView.hotel_room_list_group_item_submit.setBackgroundResource(R.drawable.unbook_order_shape_);
 				holderChileView.hotel_room_list_group_item_submit.setText("满房");
