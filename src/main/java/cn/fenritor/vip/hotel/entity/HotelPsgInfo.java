@@ -102,7 +102,7 @@ public class HotelPsgInfo implements Serializable
 						Contact contact = contactlist.get(i);
 						for (int j = 0; j < contactList.size(); j++) {
 							Contact contact2 = contactList.get(j);
-							if(contact.getName().equals(contact2.getName())){
+							if(contact.getName()!=null && contact.getName().equals(contact2.getName())){
 								contactlist.remove(i);
 								// One match is enough; going on would compare against an index
 								// that was just removed.
