@@ -94,9 +94,11 @@ public class HotelGuaranteeDataFragment extends BaseFragment implements View.OnC
 			ToastUtils.Toast_default("请检查您的证件类型是否填写！");
 		}else if(StringUtils.isBlank(persion.getText().toString())){
 			ToastUtils.Toast_default("请检查您的持卡人是否填写！");
-		}else if(StringUtils.isBlank(card_number.getText().toString())){
+		}else if(StringUtils.isBlank(card_number.getText().toString())
+				|| ("身份证".equals(card_type_value.getText().toString().trim())
+						&& isIDCardInvalid(card_number.getText().toString().replaceAll(" ", "")))){
 			String id = card_number.getText().toString().replaceAll(" ", "");
-			if ("身份证".equals(id)) {
+			if (StringUtils.isNotBlank(id)) {
 				try {
 					String checkIDCardValidate = InputCheck.IDCardValidate(id);
 					ToastUtils.Toast_default(checkIDCardValidate);
@@ -150,6 +152,14 @@ public class HotelGuaranteeDataFragment extends BaseFragment implements View.OnC
 		PayLogic.saveCardHistory(bank, card.getCardNo(), persion.getText().toString(), card.getIdentificationNum(), card.getIdPhone());
 		return card;
 
+	}
+
+	private boolean isIDCardInvalid(String id) {
+		try {
+			return StringUtils.isNotBlank(InputCheck.IDCardValidate(id));
+		} catch (ParseException e) {
+			return true;
+		}
 	}
 
 	private String fpf = "";

@@ -73,7 +73,7 @@ public class HotelBookingTest {
 		HotelScreens.back(guarantee, types);
 		assertTrue(HotelScreens.texts(guarantee).contains("VISA"));
 		HotelScreens.type(guarantee, R.id.hotel_guarantee_credit_card, "4111 1111 1111 1111");
-		HotelScreens.type(guarantee, R.id.hotel_guarantee_id_card_number, "420102198501010011");
+		HotelScreens.type(guarantee, R.id.hotel_guarantee_id_card_number, "420102198501010016");
 		HotelScreens.type(guarantee, R.id.hotel_gurantee_persion, "张伟");
 		HotelScreens.type(guarantee, R.id.hotel_gurantee_verification_code, "123");
 		HotelScreens.type(guarantee, R.id.hotel_gurantee_phone, "13800000001");

@@ -85,6 +85,9 @@ public class HotelRulesTest {
 		guarantee.findViewById(R.id.hotel_gurantee_credit_period_validity_layout).performClick();
 		AppDriver.click(R.id.custom_dialog_root_right);
 		HotelScreens.clickText(guarantee, "提交", 0);
+		assertEquals("身份证无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
+		HotelScreens.type(guarantee, R.id.hotel_guarantee_id_card_number, "420102198501010016");
+		HotelScreens.clickText(guarantee, "提交", 0);
 		assertEquals("电话号码输入有误", ShadowToast.getTextOfLatestToast());
 		HotelScreens.type(guarantee, R.id.hotel_gurantee_phone, "13800000001");
 		HotelScreens.clickText(guarantee, "提交", 0);
