@@ -89,7 +89,7 @@ public class HotelListDataFragment extends Fragment {
             @Override
             public void doButtonOnclick() {
                 // Retry asks again for the page at the current start.
-                refreshHotelData(false, start);
+                refreshHotelData(start > 0, start);
             }
         });
         contentLayout.setRightButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
@@ -113,6 +113,7 @@ public class HotelListDataFragment extends Fragment {
      * 网络请求
      */
     public void refreshHotelData(final boolean isAdd, int start) {
+        this.start = start;
         request.setStart(start);
         request.setCount(count);
         // Show the list first, so an error view from an earlier attempt is cleared before the new
