@@ -251,8 +251,8 @@ import org.apache.commons.lang.StringUtils;
 			layout.removeAllViews();
 			final int len = hpis.size();
 			// 房间数与入住人数保持一致
-			numberCurrentMap.put(key, len - 1);
-			SetViewUtils.setView(num_spinner, roomNumberValue[len - 1]);
+			numberCurrentMap.put(key, Math.min(len, roomNumberValue.length) - 1);
+			SetViewUtils.setView(num_spinner, roomNumberValue[Math.min(len, roomNumberValue.length) - 1]);
 			for (int i = 0; i < len; i++) {
 				final int current = i;
 				final HotelPsgInfo item = hpis.get(i);
@@ -413,8 +413,8 @@ import org.apache.commons.lang.StringUtils;
 			ArrayList<HotelPsgInfo> oldpsg = rp.getChoosePassage();
 			// The target row's previous contacts are dropped so the new selection replaces them
 			// rather than adding to them.
-			HotelPsgInfo target = oldpsg.get(addpassengerindex);
-			ArrayList<Contact> contactlist = target.getContactlist();
+			HotelPsgInfo target = addpassengerindex < oldpsg.size() ? oldpsg.get(addpassengerindex) : null;
+			ArrayList<Contact> contactlist = target != null ? target.getContactlist() : null;
 			if (contactlist != null) {
 				contactlist.clear();
 				target.repeatModelValue();
