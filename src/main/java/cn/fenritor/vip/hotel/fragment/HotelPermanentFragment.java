@@ -80,9 +80,9 @@ public class HotelPermanentFragment extends BaseFragment {
                     public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
                         
-                         // The next page starts one past the rows already shown. For example, with
-                         // 20 rows shown, start becomes 21. A clean load always sends 0.
-                         usrequest.setStart(fraadapter.getCount() + 1);
+                         // The next page starts at the number of rows already shown. For example,
+                         // with 20 rows shown, start becomes 20. A clean load always sends 0.
+                         usrequest.setStart(fraadapter.getCount());
                          doRefreshData(false);
                     }
                 });
@@ -152,7 +152,14 @@ public class HotelPermanentFragment extends BaseFragment {
                     @Override
                     public void onFailure(HttpException error, String msg,
                             ProgressDialog pd) {
-
+                        if (getActivity() == null
+                                || getActivity().isFinishing()) {
+                            return;
+                        }
+                        pullToRefreshListView.onRefreshComplete();
+                        if (clean) {
+                            contentErrorLayout.setFailViewShow(msg);
+                        }
                     }
 
                 });
