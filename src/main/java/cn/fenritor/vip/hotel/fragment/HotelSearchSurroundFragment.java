@@ -214,7 +214,7 @@ public class HotelSearchSurroundFragment extends BaseFragment implements View.On
 		// Requests 100 and 300 come from the child screen fragment, which started them through
 		// this fragment.
 		if (100 == requestCode) {
-			String chooseData = data.getStringExtra("CHOOSE_DATE");
+			String chooseData = data == null ? null : data.getStringExtra("CHOOSE_DATE");
 			if (StringUtils.isNotBlank(chooseData)) {
 				cacheData.setCheckInDay(chooseData);
 				((HotelSearchAcitivity) getActivity()).sysNightScreen();
