@@ -533,15 +533,15 @@ public class HotelLogic {
 				LayoutParams.MATCH_PARENT,
 				(int) (ScreenUtils.getScreenHeight(context) - context
 						.getResources().getDimension(heightRes)));
-		// The window is shown before its rows are filled in below.
-		mPopWin.showAtLocation(layout, Gravity.BOTTOM, 0, (int) context
-				.getResources().getDimension(heightRes));
 		mPopWin.setClippingEnabled(true);
 		mPopWin.setFocusable(true);
 		mPopWin.setOutsideTouchable(true);
 		// A non-null background is what lets outside touches and the back key dismiss the window
 		// on older platform versions.
 		mPopWin.setBackgroundDrawable(new BitmapDrawable());
+		// The window is shown before its rows are filled in below.
+		mPopWin.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, (int) context
+				.getResources().getDimension(heightRes));
 		// 为popuwindow填充数据
 		initPriceInfoPopupWindowView(mPopWin, layout, orderEditBootomPriceData,
 				context);
@@ -557,7 +557,7 @@ public class HotelLogic {
 	public static void shwoPriceInfoPopupWindow(PopupWindow mPopWin,
 			final Activity context, int heightRes) {
 		// Re-shows an existing popup at the same bottom offset that getPriceInfoPopupWindow used.
-		mPopWin.showAtLocation(mPopWin.getContentView(), Gravity.BOTTOM, 0,
+		mPopWin.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0,
 				(int) context.getResources().getDimension(heightRes));
 	}
 
