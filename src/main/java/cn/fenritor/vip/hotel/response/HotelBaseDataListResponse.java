@@ -445,6 +445,9 @@ public class HotelBaseDataListResponse extends BaseResponse implements Cloneable
 	public HotelBaseDataListResponse clone() throws CloneNotSupportedException {
 		HotelBaseDataListResponse clone = (HotelBaseDataListResponse) super.clone();
 		clone.setBds(bdsClone());
+		if (simbds != null || highbds != null) {
+			clone.formatBand();
+		}
 		clone.setDas(datClone());
 		clone.setStr(strClone());
 		clone.setFas(fasClone());
