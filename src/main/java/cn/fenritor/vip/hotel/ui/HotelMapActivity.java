@@ -358,6 +358,8 @@ public class HotelMapActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     image.setText("¥" + item.getMinPrice() + "起");
                 }
+            } else {
+                image.setText("查  看");
             }
             // The bitmap is drawn from the shared view as it is now, so this hotel's text must be
             // set before this call.
