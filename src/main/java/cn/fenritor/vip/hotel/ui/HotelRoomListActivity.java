@@ -98,7 +98,6 @@ public class HotelRoomListActivity extends BaseActivity {
 								refreshData();
 							}
 						} else {
-							HotelCache.getInstance().setNightCount(Integer.parseInt(result));
 							refreshData();
 						}
 					} else {
