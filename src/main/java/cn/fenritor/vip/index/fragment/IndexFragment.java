@@ -67,6 +67,8 @@ public class IndexFragment extends BaseFragment {
 	private boolean canChange = true;
 	private List<Bitmap> bitmaps;
 	private LinearLayout bottom;
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+	private Thread carouselThread;
 	/**
 	 * Carousel interval in ms; getData's skip window is measured from it.
 	 */
@@ -148,7 +150,7 @@ public class IndexFragment extends BaseFragment {
 				.getDecorView()
 				.getViewTreeObserver()
 				.addOnGlobalLayoutListener(
-						new ViewTreeObserver.OnGlobalLayoutListener() {
+						layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 							@Override
 							public void onGlobalLayout() {
 								// The first layout pass is ignored because onActivityCreated
@@ -251,6 +253,7 @@ public class IndexFragment extends BaseFragment {
 			infos = new ArrayList<ViewInfo>();
 			// cursor must be assigned before init() or addViews, because addViews checks its count
 			// to decide whether to insert rows.
+			if (cursor != null) cursor.close();
 			cursor = dbHelper.selectAllByNumberAsc();
 			if (cursor.getCount() == 0) {
 				init();
@@ -478,7 +481,7 @@ public class IndexFragment extends BaseFragment {
 				super.handleMessage(msg);
 			};
 		};
-		new Thread(new Runnable() {
+		carouselThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				while (true) {
@@ -504,12 +507,13 @@ public class IndexFragment extends BaseFragment {
 							handler.sendEmptyMessage(currentPage);
 						}
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 				}
 
 			}
-		}).start();
+		});
+		carouselThread.start();
 
 	}
 
@@ -556,7 +560,15 @@ public class IndexFragment extends BaseFragment {
 	boolean loadFirst = true;
 
 	@Override
+	public void onDestroyView() {
+		getActivity().getWindow().getDecorView().getViewTreeObserver()
+				.removeGlobalOnLayoutListener(layoutListener);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
+		if (carouselThread != null) carouselThread.interrupt();
 		cursor.close();
 		super.onDestroy();
 	}
