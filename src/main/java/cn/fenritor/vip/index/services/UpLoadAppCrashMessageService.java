@@ -58,6 +58,9 @@ public class UpLoadAppCrashMessageService extends Service {
 									Gson gson = new Gson();
 									final AppCrashMessage acm = gson.fromJson(
 											fileToString, AppCrashMessage.class);
+									if (acm == null) {
+										continue;
+									}
 									// If the last entry is a directory or fails to read or parse,
 									// no upload is flagged for deletion. In that case the files
 									// stay and stopSelf is never called.
