@@ -31,8 +31,8 @@ public class MonthAdapter extends BaseAdapter {
     List<MonthData> weeklist;
     CalendarPickerView.CallBackDate callBackDate;
     /**
-     * Multi-select window. Index 0 is the oldest pick, and it is replaced when a new day is
-     * chosen.
+     * Multi-select window. Index 0 is the oldest pick, and it is dropped when a new day is
+     * chosen while count days are held.
      */
     private List<DayData> checkeds = new ArrayList<>();
 
@@ -141,11 +141,13 @@ public class MonthAdapter extends BaseAdapter {
                                     checkeds.clear();
                                 }else if(count > 1){
                                     if(!day.isSelected() ){
-                                        // Rolling selection: unselect and drop the oldest pick,
-                                        // then append the new day, keeping the list size constant.
-                                        DayData temp = checkeds.get(0);
-                                        temp.setSelected(false);
-                                        checkeds.remove(0);
+                                        // Rolling selection: once count days are held, unselect and
+                                        // drop the oldest pick, then append the new day.
+                                        if(checkeds.size()>=count){
+                                            DayData temp = checkeds.get(0);
+                                            temp.setSelected(false);
+                                            checkeds.remove(0);
+                                        }
                                         checkeds.add(day);
                                         day.setSelected(true);
                                         // The list callback fires only once exactly count days are
