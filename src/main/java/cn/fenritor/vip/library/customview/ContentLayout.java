@@ -100,6 +100,7 @@ public class ContentLayout extends FrameLayout {
 	 *            是否隐藏按键
 	 */
 	public void showErrorMessage(String message, boolean hideSubmit) {
+		errorView.setVisibility(View.VISIBLE);
 		lockContentView();
 		hint_err.setVisibility(View.VISIBLE);
 		hint_info.setVisibility(View.GONE);
@@ -110,6 +111,7 @@ public class ContentLayout extends FrameLayout {
 	}
 
 	public void showErrorMessage(String message, int id, String buttonStr) {
+		errorView.setVisibility(View.VISIBLE);
 		lockContentView();
 		hint_err.setVisibility(View.VISIBLE);
 		hint_info.setVisibility(View.GONE);
@@ -138,6 +140,7 @@ public class ContentLayout extends FrameLayout {
 	 */
 	@SuppressLint("NewApi") 
 	public void showInfoMessage(String message) {
+		errorView.setVisibility(View.VISIBLE);
 		unLockContentView();
 		hint_err.setVisibility(View.GONE);
 		hint_info.setVisibility(View.VISIBLE);
