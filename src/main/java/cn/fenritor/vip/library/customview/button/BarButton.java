@@ -164,7 +164,8 @@ public class BarButton extends LinearLayout {
 	}
 
 	public void setOnClickListenerToArroww(OnClickListener lister) {
-		arroww.setOnClickListener(lister);
+		if (arroww != null)
+			arroww.setOnClickListener(lister);
 	}
 
 	public void setViewId(String viewId) {
