@@ -38,7 +38,9 @@ public class GroupButton extends LinearLayout {
 	 */
 	public void init() {
 		removeAllViews();
+		setOrientation(HORIZONTAL);
 		Index = 0;
+		button = null;
 		if (buttons.size() > 0) {
 			if (buttons.size() <= 1)
 				setButtonOne(buttons.get(0).getTitle());
@@ -100,6 +102,7 @@ public class GroupButton extends LinearLayout {
 	public void setButtonConfig(String title) {
 		button = new ButtonConfig(title);
 		removeAllViews();
+		setOrientation(HORIZONTAL);
 		addView(returnChildView(0));
 	}
 
@@ -135,6 +138,7 @@ public class GroupButton extends LinearLayout {
 	}
 
 	public void addChildLayout(int index) {
+		setOrientation(VERTICAL);
 		LinearLayout layout = new LinearLayout(getContext());
 		LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
