@@ -466,13 +466,13 @@ public class CustomDialog extends Dialog {
 	}
 
 	public void setDialogHeight(int x) {
-		int height = ScreenUtils.getScreenWidth(getContext());
+		int height = ScreenUtils.getScreenHeight(getContext());
 		WindowManager.LayoutParams l = getWindow().getAttributes();
 		l.height = height / x;
 	}
 
 	public void setDialogHeight(int x, int y) {
-		int height = ScreenUtils.getScreenWidth(getContext());
+		int height = ScreenUtils.getScreenHeight(getContext());
 		WindowManager.LayoutParams l = getWindow().getAttributes();
 		l.height = height * x / y;
 	}
