@@ -22,6 +22,26 @@ public class SexangleViewGroup extends ViewGroup {
 		ViewListHelper.getInstance().viewList.add(child);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		List<View> list = ViewListHelper.getInstance().viewList;
+		for (int i = 0; i < getChildCount(); i++) {
+			if (!list.contains(getChildAt(i))) {
+				list.add(getChildAt(i));
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		List<View> list = ViewListHelper.getInstance().viewList;
+		for (int i = 0; i < getChildCount(); i++) {
+			list.remove(getChildAt(i));
+		}
+	}
+
 	private int cellWidth(int width) {
 		return width / 3;
 	}
