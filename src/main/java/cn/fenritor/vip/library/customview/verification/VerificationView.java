@@ -90,6 +90,11 @@ public class VerificationView extends TextView implements View.OnClickListener {
 		super.onDetachedFromWindow();
 		if (timer != null) {
 			timer.cancel();
+			if (counting) {
+				counting = false;
+				setEnabled(true);
+				setText("重新获取");
+			}
 		}
 	}
 
