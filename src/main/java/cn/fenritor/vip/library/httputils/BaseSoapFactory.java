@@ -1,7 +1,6 @@
 package cn.fenritor.vip.library.httputils;
 
 import cn.fenritor.vip.commonly.utils.Md5Encrypt;
-import cn.fenritor.vip.commonly.utils.SDCardUtils;
 import cn.fenritor.vip.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.vip.library.xutils.http.RequestParams;
 import cn.fenritor.vip.library.xutils.util.LogUtils;
@@ -20,10 +19,8 @@ public abstract class BaseSoapFactory {
 	public String request(String imp,SoapObject rpc,HttpTransportSE ht){
 		SoapSerializationEnvelope envelope = null;
 		String data = ""; 
-		SDCardUtils sdk = new SDCardUtils();
 		try{
 			LogUtils.e(rpc.toString());
-			sdk.writeAppend("/b2cLog.txt", rpc.toString()+"\n");
 			 
 			envelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);//version声明WebService版本 
 			envelope.bodyOut = rpc;//bodyOut设置请求。
@@ -35,7 +32,7 @@ public abstract class BaseSoapFactory {
 			ht.call(imp, envelope);//envelope将请求信息及参数转为String xml然后做为post请求的请求体像服务端发送。
 			
 			
-			sdk.writeAppend("/b2cLog.txt", envelope.bodyIn.toString()+"\n");
+			LogUtils.e(envelope.bodyIn.toString());
 			
 			data = ((SoapObject) envelope.bodyIn).getProperty(0).toString();
 		}catch (Exception e) {
