@@ -97,7 +97,7 @@ public class RequestForJson extends BaseSoapRequest {
 
 	@Override
 	public RequestParams getB2GEmail(String subJson) {
-		return httpPostRequestB2G(subJson, "getB2GEmail","VipB2GHotelWebServcie");
+		return httpPostRequestB2G(subJson, "getB2GEmail","/inf/b2g/common.shtml");
 	}
 
 	@Override
