@@ -95,9 +95,9 @@ public class CommonAddressInfoFragment extends BaseFragment{
 				// at 0, 20 and 40; the next pull gives 60, which exceeds 45, so no request is sent
 				// and the done message shows.
 				start = start + 20;
-				if (start<= total) {
+				if (start < total) {
 					request.setStart(start);
-					   RefreshRequest(true);
+					   RefreshRequest(false);
 				}else {
 					new Handler().postAtTime(new Runnable() {
 					@Override
@@ -180,10 +180,15 @@ public class CommonAddressInfoFragment extends BaseFragment{
 	}
 
 	/**
-	 * Builds a new request on every call. refresh is passed through to adapter.all.
+	 * Builds a new request on every call. refresh reloads from the first page and is passed
+	 * through to adapter.all.
 	 */
 	public void RefreshRequest(final boolean refresh) {
 		request = new GetCommonAddressRequest();
+		if (refresh) {
+			start = 0;
+		}
+		request.setStart(start);
 		new ProgressDialog(getActivity(), true).startNetWork(new RequestForJson().getCommonAddress(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			
 			@Override
@@ -210,7 +215,8 @@ public class CommonAddressInfoFragment extends BaseFragment{
 			@Override
 			public void onFailure(HttpException error, String msg,
 					ProgressDialog loadDialog) {
-				
+				listView.onRefreshComplete();
+				ToastUtils.Toast_default(msg);
 			}
 		});
 	}
