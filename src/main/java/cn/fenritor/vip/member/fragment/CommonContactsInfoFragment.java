@@ -143,6 +143,10 @@ public class CommonContactsInfoFragment extends BaseFragment{
 	}
 
 	public void refreshView(final boolean refresh){
+		if (refresh) {
+			start = 0;
+			request.setStart(start);
+		}
 		new ProgressDialog(getActivity()).startNetWork(new RequestForJson().getCommonContact(request.toXML()),new ProgressDialog.HpptRequestCallBackImpl(){
 
 			@Override
@@ -170,6 +174,8 @@ public class CommonContactsInfoFragment extends BaseFragment{
 
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+				listView.onRefreshComplete();
+				contentLayout.setFailViewShow(msg);
 			}
 			
 		});
