@@ -190,7 +190,7 @@ public class SendTravelItineraryFragment extends BaseFragment implements View.On
 		mPopWin.setFocusable(true);
 		mPopWin.setOutsideTouchable(true);
 		mPopWin.setContentView(view);
-		mPopWin.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+		mPopWin.showAtLocation(send_travel_type, Gravity.BOTTOM, 0, 0);
 		viewdism.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -657,7 +657,7 @@ public class TrainLogic {
 			}
 		});
 		if (mPopWin != null && !mPopWin.isShowing()) {
-			mPopWin.showAtLocation(v, Gravity.BOTTOM, 0,
+			mPopWin.showAtLocation(cBox, Gravity.BOTTOM, 0,
 				(int)context.getResources().getDimension(R.dimen.dp_45));
 		}else{
 			mPopWin.dismiss();
@@ -704,7 +704,7 @@ public class TrainLogic {
 			}
 		});
 		if (mPopWin != null && !mPopWin.isShowing()) {
-			mPopWin.showAtLocation(v, Gravity.BOTTOM, 0,
+			mPopWin.showAtLocation(cBox, Gravity.BOTTOM, 0,
 				(int)context.getResources().getDimension(R.dimen.dp_40));
 		}else{
 			mPopWin.dismiss();
@@ -753,7 +753,7 @@ public class TrainLogic {
 			}
 		});
 		if (mPopWin != null && !mPopWin.isShowing()) {
-			mPopWin.showAtLocation(v, Gravity.BOTTOM, 0,
+			mPopWin.showAtLocation(cBox, Gravity.BOTTOM, 0,
 				(int)context.getResources().getDimension(R.dimen.dp_40));
 		}else{
 			mPopWin.dismiss();
@@ -792,7 +792,7 @@ public class TrainLogic {
 			}
 		});
 		if (mPopWin != null && !mPopWin.isShowing()) {
-			mPopWin.showAtLocation(v, Gravity.BOTTOM, 0,
+			mPopWin.showAtLocation(cBox, Gravity.BOTTOM, 0,
 				(int)context.getResources().getDimension(R.dimen.dp_40));
 		}else{
 			mPopWin.dismiss();
