@@ -497,6 +497,9 @@ public class MemberLoginLogic {
 			public void onClick(View v) {
 				button1.setVisibility(View.GONE);
 				progressbar.setVisibility(View.VISIBLE);
+				if (CacheLoginMemberInfo.updateInfolist.isEmpty()) {
+					CacheLoginMemberInfo.updateInfolist.add(updateInfo);
+				}
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					File sdCardDir = Environment.getExternalStorageDirectory();
@@ -569,6 +572,17 @@ public class MemberLoginLogic {
 					}
 				} catch (Exception e) { 
 					e.printStackTrace();
+					context.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							progressBar.setVisibility(View.GONE);
+							View retry = progressBar.getRootView().findViewById(R.id.button1);
+							if (retry != null) {
+								retry.setVisibility(View.VISIBLE);
+							}
+							ToastUtils.Toast_default("下载失败，请重试");
+						}
+					});
 				} finally{
 					CacheLoginMemberInfo.updateInfolist.clear();
 				}
