@@ -1,6 +1,7 @@
 package cn.fenritor.vip.member.logic;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class PupwUitl {
 		// 这里设置显示PopuWindow之后在窗口以外点击是否关闭PopuWindow, 如果为false则是不能关闭
 		mPopWin.setContentView(view);
 
-		mPopWin.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+		mPopWin.showAtLocation(tv, Gravity.BOTTOM, 0, 0);
 		dissView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -94,7 +95,8 @@ public class PupwUitl {
 		mPopWin.setOutsideTouchable(true);
 		mPopWin.setContentView(view);
 
-		mPopWin.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+		mPopWin.showAtLocation(((Activity) context).getWindow().getDecorView(),
+				Gravity.BOTTOM, 0, 0);
 		dissView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
