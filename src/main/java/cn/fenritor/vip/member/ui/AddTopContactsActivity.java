@@ -1,7 +1,9 @@
 package cn.fenritor.vip.member.ui;
 
 import android.content.Intent;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -118,6 +120,30 @@ public class AddTopContactsActivity extends BaseActivity implements View.OnClick
 				return false;
 			}
 		});
+		add_tc_idcaer.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+			@Override
+			public void afterTextChanged(Editable s) {
+				isdelidcrad=false;
+			}
+		});
+		add_tc_phone.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+			@Override
+			public void afterTextChanged(Editable s) {
+				isphone=false;
+			}
+		});
 	}
  
 	
@@ -176,7 +202,7 @@ public class AddTopContactsActivity extends BaseActivity implements View.OnClick
 				}
 				SetViewUtils.setView(add_tc_huzhao, mx.getPp());
 				SetViewUtils.setView(add_tc_guanxi, mx.getRl());
-				// This placeholder must match the literals in onClick and requestForjson exactly.
+				// This placeholder must match the literals in onClick, yanzhengshuru and requestForjson exactly.
 				// Those places use it to tell "no date chosen" apart from a real date.
 				SetViewUtils.setView(tv_add_birthday, StringUtils.isNotEmpty(mx.getLlx())?mx.getLlx():"--请选着出生年月--");
 				SetViewUtils.setView(add_tc_qt, mx.getQt());
@@ -222,7 +248,7 @@ public class AddTopContactsActivity extends BaseActivity implements View.OnClick
 			ToastUtils.Toast_default("姓名不能为空");
 		}else{
 			if (rb_children.isChecked()||rb_baby.isChecked()) {
-				if (StringUtils.isEmpty(tv_add_birthday.getText().toString())) {
+				if (StringUtils.isEmpty(tv_add_birthday.getText().toString())||"--请选着出生年月--".equals(tv_add_birthday.getText().toString())) {
 				 	ToastUtils.Toast_default("出生日期不能为空");
 				 	return false;
 				}
@@ -319,7 +345,7 @@ public class AddTopContactsActivity extends BaseActivity implements View.OnClick
 		request.setConId(conid);		// id
 		
 		// Sends the original values while the masked fields are still untouched. Once a field has
-		// been cleared, its typed text is sent instead.
+		// been cleared or edited, its typed text is sent instead.
 		if(isdelidcrad&&DataCache.getIsjiamshwoIDandPhone().equals("1")){
 			request.setIdNo(idnM.toUpperCase());
 		}else{
