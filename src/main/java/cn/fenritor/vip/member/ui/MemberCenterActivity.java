@@ -304,7 +304,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
 				dialog.setLeftButton("分  享", new View.OnClickListener() {//显示分享按钮分享
 					@Override
 					public void onClick(View view) {
-						SharedUtils.showOnekeyshare(null, false, MemberCenterActivity.this, Environment.getExternalStorageDirectory().toString() + "/VETRIP/" + saveName);
+						SharedUtils.showOnekeyshare(null, false, MemberCenterActivity.this, Environment.getExternalStorageDirectory().toString() + "/VETRIP_QRCODE/" + saveName);
 					}
 				});
 				dialog.setRightButton("取  消", null);
