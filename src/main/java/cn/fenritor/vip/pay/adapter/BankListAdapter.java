@@ -87,6 +87,7 @@ public class BankListAdapter extends BaseAdapter implements SectionIndexer{
 		if (mContent != null) {
 			viewHolder.code.setText(mContent.getYhbh());
 			viewHolder.tvTitle.setText(mContent.getYhmc()) ;
+			viewHolder.imageview.setVisibility(View.GONE);
 			//标记页面上默认选择的银行
 			if(StringUtils.isNotBlank(name)){
 				// The check image is shown only for the bank whose yhmc exactly equals the
