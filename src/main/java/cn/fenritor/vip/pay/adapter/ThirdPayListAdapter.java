@@ -320,13 +320,13 @@ public class ThirdPayListAdapter extends BaseAdapter {
 
                             } else if ("1006305".equals(p.getPayMode())) {
                                 // 预存款支付
-                                execut.payToYCK(p, coa.getPde());
+                                execut.payToYCK(p, coa != null ? coa.getPde() : null);
                                 // 然后重新获取预存款余额
                                 // 更新界面中的预存款，
                                 notifyDataSetChanged();
                             } else if ("1006306".equals(p.getPayMode())) {
                                 // 协议欠款
-                                execut.payToYCK(p, coa.getMde());
+                                execut.payToYCK(p, coa != null ? coa.getMde() : null);
                                 // Rebinding the rows reruns refrish_Yck, which reloads the balance
                                 // or credit shown after the payment.
                                 notifyDataSetChanged();
@@ -380,9 +380,13 @@ public class ThirdPayListAdapter extends BaseAdapter {
                         if (coa != null) {
                             if ("1006305".equals(type)) {
                                 SetViewUtils.setView(view, "¥" + coa.getPde());
-                            } else if ("1006306".equals(type)) {
+                            } else if ("1006306".equals(type)
+                                    && StringUtils.isNotBlank(coa.getMde())
+                                    && StringUtils.isNotBlank(coa.getDeb())) {
                                 // The agreement row shows |mde| − |deb|. For example, mde -5000
-                                // and deb 1200 display the difference 3800.
+                                // and deb 1200 display the difference 3800. Amounts that cannot
+                                // be read leave the text as it is.
+                                try {
                                 SetViewUtils
                                         .setView(
                                                 view,
@@ -395,6 +399,8 @@ public class ThirdPayListAdapter extends BaseAdapter {
                                                                         Math.abs(Double
                                                                                 .parseDouble(coa
                                                                                         .getDeb()))));
+                                } catch (NumberFormatException e) {
+                                }
                             }
 
                         }
