@@ -53,6 +53,9 @@ public class PayCardNumberFragment extends Fragment implements View.OnClickListe
         this.banks = banks;
     }
 
+    public PayCardNumberFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

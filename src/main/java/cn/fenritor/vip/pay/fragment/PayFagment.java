@@ -51,6 +51,9 @@ public class PayFagment extends BaseFragment {
         return view;
     }
 
+    public PayFagment(){
+    }
+
     public PayFagment(int model , ArrayList<PayTypeBean> listData){
         this.model = model;
         this.listData = listData;

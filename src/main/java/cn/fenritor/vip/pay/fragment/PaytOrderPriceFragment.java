@@ -33,6 +33,9 @@ public class PaytOrderPriceFragment extends BaseFragment {
         this.msg = msg ;
         this.totalPrice = totalPrice;
     }
+
+    public PaytOrderPriceFragment() {
+    }
     
     private void refreshPrice(){
     	SetViewUtils.setView(msgae_tv, msg);
