@@ -29,6 +29,9 @@ public class PayCardEditActivity extends BaseActivity {
     @Override
     public void initWidget() {
         initJumpData();
+        if (null != getSupportFragmentManager().findFragmentById(R.id.pay_card_edit_price_layout)) {
+            return;
+        }
         PaytOrderPriceFragment priceFragment = new PaytOrderPriceFragment(payRequest.getPrice(),
                 PayLogic.formatPormotBySince(payRequest.getSceneType()));
         FragmentTransaction trastion = getSupportFragmentManager().beginTransaction();
