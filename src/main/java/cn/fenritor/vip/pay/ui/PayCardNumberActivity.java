@@ -38,7 +38,9 @@ public class PayCardNumberActivity extends BaseActivity {
         PaytOrderPriceFragment priceFragment = new PaytOrderPriceFragment(payRequest.getPrice(),
                 PayLogic.formatPormotBySince(payRequest.getSceneType()));
         PayCardNumberFragment cardFragment = new PayCardNumberFragment(model, payRequest, banks);
-        getSupportFragmentManager().beginTransaction().add(R.id.pay_card_number_price_layout, priceFragment).add(R.id.pay_card_number_contact_layout, cardFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.pay_card_number_price_layout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.pay_card_number_price_layout, priceFragment).add(R.id.pay_card_number_contact_layout, cardFragment).commit();
+        }
     }
 
 
