@@ -58,7 +58,7 @@ public class TrainInfoAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return chlidlist.get(groupPosition).get(childPosition);
+		return chli.get(childPosition);
 	}
 
 	@Override
