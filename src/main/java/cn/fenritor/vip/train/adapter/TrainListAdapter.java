@@ -194,6 +194,13 @@ public class TrainListAdapter extends BaseAdapter {
 				int minute = iRtm % 60;
 				SetViewUtils.setView(viewHolder.tv_haoshi, hour + "时" + minute + "分");
 
+		} else {
+			viewHolder.tv_zuoxi.setText("");
+			viewHolder.tv_price.setText("");
+			viewHolder.tv_piaoling.setText("");
+			viewHolder.tv_haoshi.setText("");
+			SetViewUtils.setVisible(viewHolder.v_gray, false);
+			SetViewUtils.setVisible(viewHolder.contrary_to, false);
 		}
 		return convertView;
 	}
