@@ -39,8 +39,8 @@ public class TrainNewScreenAdapter extends BaseExpandableListAdapter {
 	 */
 	ArrayList<NewScreenBen> in = new ArrayList<NewScreenBen>();
 	/**
-	 * Screen beans read back from CacheTrainData to restore checks: index 0 holds checi, 1 zwCode,
-	 * 2 from and 3 to. Groups 4 and 5 read indices 2 and 3.
+	 * Screen beans read back from CacheTrainData to restore checks: groups 0, 1, 4 and 5 read
+	 * indices 0, 1, 2 and 3, capped at the last element, which is the same newScreenBen.
 	 */
 	ArrayList<NewScreenBen> nb = new ArrayList<NewScreenBen>();
 	private Context context;
@@ -85,7 +85,7 @@ public class TrainNewScreenAdapter extends BaseExpandableListAdapter {
 		switch (groupPosition) {
 		case 0:
 			if (nb != null && !nb.isEmpty() && nb.get(0) != null) {
-				sg = Arrays.asList(nb.get(0).getCheciType());
+				sg = Arrays.asList(StringUtils.defaultString(nb.get(0).getCheciType()).split(","));
 				for (int i = 0; i < sg.size(); i++) {
 					if (sg.contains(childmap.get(groupPosition).get(childPosition))) {
 						cb.setChecked(true);
@@ -97,8 +97,8 @@ public class TrainNewScreenAdapter extends BaseExpandableListAdapter {
 
 			break;
 		case 1:
-			if (nb != null && !nb.isEmpty() && nb.get(1) != null) {
-				sg = Arrays.asList(nb.get(1).getZwCode());
+			if (nb != null && !nb.isEmpty() && nb.get(Math.min(1, nb.size() - 1)) != null) {
+				sg = Arrays.asList(StringUtils.defaultString(nb.get(Math.min(1, nb.size() - 1)).getZwCode()).split(","));
 				for (int i = 0; i < sg.size(); i++) {
 					if (sg.contains(childmap.get(groupPosition).get(childPosition))) {
 						cb.setChecked(true);
@@ -109,8 +109,8 @@ public class TrainNewScreenAdapter extends BaseExpandableListAdapter {
 			}
 			break;
 		case 4:
-			if (nb != null && !nb.isEmpty() && nb.get(2) != null) {
-				sg = Arrays.asList(nb.get(2).getFrom());
+			if (nb != null && !nb.isEmpty() && nb.get(Math.min(2, nb.size() - 1)) != null) {
+				sg = Arrays.asList(StringUtils.defaultString(nb.get(Math.min(2, nb.size() - 1)).getFrom()).split(","));
 				for (int i = 0; i < sg.size(); i++) {
 					if (sg.contains(childmap.get(groupPosition).get(childPosition))) {
 						cb.setChecked(true);
@@ -122,8 +122,8 @@ public class TrainNewScreenAdapter extends BaseExpandableListAdapter {
 
 			break;
 		case 5:
-			if (nb != null && !nb.isEmpty() && nb.get(3) != null) {
-				sg = Arrays.asList(nb.get(3).getTo());
+			if (nb != null && !nb.isEmpty() && nb.get(Math.min(3, nb.size() - 1)) != null) {
+				sg = Arrays.asList(StringUtils.defaultString(nb.get(Math.min(3, nb.size() - 1)).getTo()).split(","));
 				for (int i = 0; i < sg.size(); i++) {
 					if (sg.contains(childmap.get(groupPosition).get(childPosition))) {
 						cb.setChecked(true);
