@@ -203,13 +203,16 @@ public class CommonOrderFargment extends BaseFragment  {
 								contentLayout.setSuccessViewShow();
 								cos = searchTrainOrderResponse.getTods();
 								// An empty or missing list still goes to the adapter together with
-								// isclare, and the no-data message is shown.
+								// isclare. The no-data message is shown unless earlier rows stay.
 								if (cos == null || cos.isEmpty()) {
+									if (isclare || commonOrderAdapter.getCount() == 0) {
 									contentLayout
 											.setFailViewShow(getActivity()
 													.getResources()
 													.getString(R.string.flight_internodata));
+									}
 									commonOrderAdapter.addAll(cos, isclare);
+									undoPageStart(isclare);
 									refreshCount();
 								} else {
 									commonOrderAdapter.addAll(cos, isclare);
@@ -220,6 +223,7 @@ public class CommonOrderFargment extends BaseFragment  {
 								contentLayout
 										.setFailViewShow(searchTrainOrderResponse
 												.getRtp());
+								undoPageStart(isclare);
 							}
 							refreshCount();
 						}
@@ -231,6 +235,8 @@ public class CommonOrderFargment extends BaseFragment  {
 							ProgressDialog dialog) {
 						if (getActivity() != null
 								&& !getActivity().isFinishing()) {
+							listView.onRefreshComplete();
+							undoPageStart(isclare);
 							contentLayout.setFailViewShow(getActivity()
 									.getResources().getString(
 											R.string.flight_interneterror));
@@ -257,5 +263,12 @@ public class CommonOrderFargment extends BaseFragment  {
 	public void resetStart(int con) {
 		start = con;
 		request.setStart(con);
+	}
+
+	private void undoPageStart(boolean isclare) {
+		if (!isclare && start >= 20) {
+			start -= 20;
+			request.setStart(start);
+		}
 	}
 }
