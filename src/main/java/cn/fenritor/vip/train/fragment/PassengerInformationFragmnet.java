@@ -38,6 +38,9 @@ public class PassengerInformationFragmnet extends BaseFragment {
 		this.type = type;
 	}
 
+	public PassengerInformationFragmnet() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

@@ -75,6 +75,10 @@ public class PlaceOrderFragment extends BaseFragment implements View.OnClickList
 		this.trainData = trainData;
 	}
 
+	public PlaceOrderFragment() {
+		super();
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -115,7 +119,8 @@ public class PlaceOrderFragment extends BaseFragment implements View.OnClickList
 				billDetailsBem.setBillTicketType(ere);
 				// A child pays half the adult price rounded up to a whole unit first, e.g. price
 				// "57.5" gives ceil 58, then 29.0 per child.
-				double cPrice =Math.ceil(Double.parseDouble(price))/2;
+				double cPrice =Math.ceil(Double.parseDouble(StringUtils
+						.isEmpty(price) ? "0" : price))/2;
 				billDetailsBem.setBullunitChidPrice(cPrice+"x"+children);
 				// Unit strings read "price x count"; an empty price shows "0.0" with no count.
 				billDetailsBem.setBillUnitInsurance(StringUtils

@@ -39,6 +39,9 @@ public class TrainDaoHangFagment extends BaseFragment {
 		this.type = type;
 	}
 
+	public TrainDaoHangFagment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
