@@ -149,6 +149,10 @@ public class TrainEndoresOrderFragment extends BaseFragment {
     public void RefreshView(String orderStatus, String endDate, String beginDate, String cllx, String queryRange, String contacts, final boolean isclean) {
 
         gqRequest = new SearchTrainOrderGqRequest();
+        if (isclean) {
+            start = 0;
+        }
+        gqRequest.setStart(start);
         gqRequest.setCzr(contacts);
 
         gqRequest.setBeginDate(beginDate);
@@ -171,8 +175,10 @@ public class TrainEndoresOrderFragment extends BaseFragment {
                             endoresOrderAdapter.addall(cos, isclean);
                         } else {
                             // An empty result still goes through addall, so a clearing refresh
-                            // removes the previous rows. The no-data message is shown as well.
-                            contentLayout.setFailViewShow(getResources().getString(R.string.flight_internodata));
+                            // removes the previous rows. The no-data message is shown unless earlier rows stay.
+                            if (isclean || endoresOrderAdapter.getCount() == 0) {
+                                contentLayout.setFailViewShow(getResources().getString(R.string.flight_internodata));
+                            }
                             endoresOrderAdapter.addall(cos, isclean);
                         }
                         // Runs after addall so the title shows the new adapter count.
@@ -187,7 +193,11 @@ public class TrainEndoresOrderFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                if (!isclean) {
+                    start -= 20;
+                }
                 if (getActivity() != null && !getActivity().isFinishing()) {
+                    listView.onRefreshComplete();
                     contentLayout.setFailViewShow(getResources().getString(R.string.flight_interneterror));
                 }
             }
