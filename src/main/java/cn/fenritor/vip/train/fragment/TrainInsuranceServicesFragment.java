@@ -133,10 +133,9 @@ public class TrainInsuranceServicesFragment extends BaseFragment {
 			SetViewUtils.setView(tv_Insurance_name, bxResponse.getInm());
 			SetViewUtils.setView(tv_detailed_name, "￥"+bxResponse.getIpr());//保险价格
 			SetViewUtils.setView(tv_detailedName, "￥"+bxResponse.getSvpr()+"/人");//服务费
-			// Unlike Price, there is no blank fallback here. A blank or non-numeric Svpr or Ipr
-			// throws NumberFormatException.
-			double svpr = Double.parseDouble(bxResponse.getSvpr());
-			double ipr = Double.parseDouble(bxResponse.getIpr());
+			// As in Price, a blank Svpr or Ipr counts as 0.
+			double svpr = Double.parseDouble(StringUtils.isBlank(bxResponse.getSvpr())?"0":bxResponse.getSvpr());
+			double ipr = Double.parseDouble(StringUtils.isBlank(bxResponse.getIpr())?"0":bxResponse.getIpr());
 			// Uses the people field from setPeople and ignores the checkbox. For example, 2 people
 			// with svpr 10 and ipr 20 gives 60.
 			prices = people*svpr+people*ipr;
@@ -146,6 +145,7 @@ public class TrainInsuranceServicesFragment extends BaseFragment {
 			SetViewUtils.setVisible(rl_service, true);
 			SetViewUtils.setVisible(rl_Insurance, false);
 			fuwujiage = bxResponse.getSvpr();
+			prices = people*Double.parseDouble(bxResponse.getSvpr());
 			((TrainWriteOrderActivity) getActivity()).placeOrderFragment.zongjia();
 			SetViewUtils.setView(tv_detailedName, "￥"+bxResponse.getSvpr()+"/人");//服务费
 		}else {
