@@ -76,6 +76,10 @@ public class TrainListTest {
 		for (String row : rows) {
 			assertTrue(row, row.contains(" G"));
 		}
+		// a tap on a filtered row judges the train tapped: G80 is on sale
+		AppDriver.clickItem("G80");
+		assertNotNull(AppDriver.follow("TrainInfoActivity", TrainSteps.WAIT));
+		AppDriver.back();
 		// the filter keeps the date: the previous day's trains are searched
 		AppDriver.click(R.id.train_list_pre_day);
 		assertEquals(day, ((TextView) AppDriver.current().findViewById(R.id.train_list_date_value)).getText().toString());

@@ -106,10 +106,11 @@ public class TrainListFragment extends BaseFragment {
 				// and "N" shows that train's message. When iss is "1", the response-wide san
 				// message is shown. Any other value does nothing.
 				if ("0".equals(response.getIss())) {
-					if ("Y".equals(trainDate.get(position-1).getCbn())) {
+					TrainData tapped = isscreen ? screenDate.get(position-1) : trainDate.get(position-1);
+					if ("Y".equals(tapped.getCbn())) {
 						startActivity(intent);
-					} else if ("N".equals(trainDate.get(position-1).getCbn())) {
-						ToastUtils.Toast_default(trainDate.get(position-1).getMsg());
+					} else if ("N".equals(tapped.getCbn())) {
+						ToastUtils.Toast_default(tapped.getMsg());
 					}
 				} else if ("1".equals(response.getIss())) {
 					ToastUtils.Toast_default(response.getSan());
@@ -174,8 +175,8 @@ public class TrainListFragment extends BaseFragment {
 				}
 				LogUtils.e(result);
 				response = PraseUtils.parseJson(result, TrainQueryResponse.class);
+				trainList.onRefreshComplete();
 				if (response.isSuccess()) {
-					trainList.onRefreshComplete();
 					trainDate = response.getTds();
 					if (trainDate != null && !trainDate.isEmpty()) {
 						contentLayout.setSuccessViewShow();
@@ -203,6 +204,7 @@ public class TrainListFragment extends BaseFragment {
 				if (getActivity() == null || getActivity().isFinishing()) {
 					return;
 				}
+				trainList.onRefreshComplete();
 				contentLayout.setFailViewShow(getActivity().getResources().getString(R.string.flight_interneterror));
 			}
 		});
