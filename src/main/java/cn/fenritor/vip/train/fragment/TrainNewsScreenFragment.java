@@ -146,6 +146,8 @@ public class TrainNewsScreenFragment extends BaseFragment {
                 screenBen.setDepartPeriod("");
                 screenBen.setFrom("");
                 screenBen.setZwCode("");
+                newOnlylooksetout.setChecked(false);
+                screenBen.setOnlylookstart("");
 
             }
         });
