@@ -104,7 +104,7 @@ public class TrainRefundOrderFragment extends BaseFragment{
 					returnTicketRequest.setStart(start);
 					if (screen != null) {
 						RefreshView(TrainLogic.tovl(screen.orderType), screen.stopTime,
-								screen.startTime, "1",cxflag, screen.name, false);
+								screen.startTime, TrainLogic.xllx(screen.veTraveType),cxflag, screen.name, false);
 					}else {
 						RefreshView("","", "", "1",cxflag,"", false);
 					}
@@ -162,7 +162,9 @@ public class TrainRefundOrderFragment extends BaseFragment{
 						// old rows before the no-data view shows.
 						if (cos == null || cos.isEmpty()) {
 							trainrefundOrderAdapter.addall(cos,isclaer);
-							contentLayout.setFailViewShow(getActivity().getResources().getString(R.string.flight_internodata));
+							if (trainrefundOrderAdapter.getCount() == 0) {
+								contentLayout.setFailViewShow(getActivity().getResources().getString(R.string.flight_internodata));
+							}
 						}else {
 							trainrefundOrderAdapter.addall(cos,isclaer);
 						}
@@ -178,7 +180,11 @@ public class TrainRefundOrderFragment extends BaseFragment{
 			}
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+				if (!isclaer) {
+					start -= 20;
+				}
 				if (getActivity() != null && !getActivity().isFinishing()) {
+					listView.onRefreshComplete();
 					contentLayout.setFailViewShow(getActivity().getResources().getString(R.string.flight_interneterror));
 				}
 			}
