@@ -218,9 +218,9 @@ public class TrainSelectPassengerFragment extends BaseFragment implements OnClic
 		 */
 		for (int i = 0; i < choose.size(); i++) {
 			Contact con = choose.get(i);
-			// For PP and ID the number is read from the passport field. Every other certificate
+			// For PP the number is read from the passport field. Every other certificate
 			// type uses certNo.
-			if ("PP".equals(con.getCertType()) || "ID".equals(con.getCertType())) {
+			if ("PP".equals(con.getCertType())) {
 
 				if (StringUtils.isBlank(con.getPassport())) {
 					ToastUtils.Toast_default("第" + (i + 1) + "位乘客证件号码不能为空");
