@@ -32,10 +32,15 @@ public class TrainAssembleListData {
 				bxsTrainDatas.add(itme);
 			}
 		} 
-		// addAll returns true only when bxsTrainDatas is non-empty.
-		if (kxsTrainDatas.addAll(bxsTrainDatas)) {
+		kxsTrainDatas.addAll(bxsTrainDatas);
+		if (!kxsTrainDatas.isEmpty()) {
 			int itmesize = kxsTrainDatas.size(); 
 			for (int i = 0; i < itmesize; i++) { 
+				if (kxsTrainDatas.get(i).getStps() == null) {
+					continue;
+				}
+				ypstps.clear();
+				unticketedSeatTypes.clear();
 				int kxsSize = kxsTrainDatas.get(i).getStps().size();
 				for (int j = 0; j < kxsSize; j++) {
 					if (kxsTrainDatas.get(i).getStps() != null) {   
@@ -44,9 +49,10 @@ public class TrainAssembleListData {
 						} else {
 							unticketedSeatTypes.add(kxsTrainDatas.get(i).getStps().get(j));  
 						}  
-						ypstps.addAll(unticketedSeatTypes);   
 					}
 				}  
+				ypstps.addAll(unticketedSeatTypes);
+				kxsTrainDatas.get(i).getStps().clear();
 				kxsTrainDatas.get(i).getStps().addAll(ypstps); 
 			}  
 		} 
