@@ -887,11 +887,12 @@ public class TrainLogic {
 	private TrainOrderResponse response;
 	/**
 	 * Polls the new order after booking. A 35 s timer ticks every second and adds 1000 to the
-	 * static coun, so the progress bar shows elapsed seconds. coun is reset here, but
-	 * oridreDetails is static and is not, so it holds whatever the latest order-detail reply was.
+	 * static coun, so the progress bar shows elapsed seconds. coun and the static oridreDetails
+	 * are both reset here, so only replies received for this order are judged.
 	 */
 	public static void resreshOrderId(final Context context,final String ord) {
 		coun =0;
+		oridreDetails=null;
 		final CustomDialog dialog=new CustomDialog(context);
 		
 		 View view=LayoutInflater.from(context).inflate(R.layout.resresh_order, null);
@@ -943,6 +944,7 @@ public class TrainLogic {
 						// The order counts as booked when frn is non-blank or ddtm equals "已定座".
 						// Cancelling the timer stops any further polls and dialogs.
 						if (StringUtils.isNotBlank(oridreDetails.getFrn())||oridreDetails.getDdtm().equals("已定座")) {
+							dialog.dismiss();
 							success(context,ord);
 							cancel();
 						}
