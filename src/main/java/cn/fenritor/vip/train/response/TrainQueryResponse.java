@@ -126,11 +126,11 @@ public class TrainQueryResponse extends BaseResponse {
                         for (TrainData item : tds) {
                             if (item != null) {
                                 if (iSstart) {
-                                    if ((isCon(chooseds, item.getFsn())) && (item.getSsn().equals(item.getFsn()))) {
+                                    if ((isEq(chooseds, item.getFsn())) && (item.getSsn().equals(item.getFsn()))) {
                                         result.add(item);
                                     }
                                 } else {
-                                    if (isCon(chooseds, item.getFsn())) {
+                                    if (isEq(chooseds, item.getFsn())) {
                                         result.add(item);
                                     }
                                 }
@@ -141,11 +141,11 @@ public class TrainQueryResponse extends BaseResponse {
                         for (TrainData item : tds) {
                             if (item != null) {
                                 if (iSstart) {
-                                    if ((isCon(chooseds, item.getTsn())) && (item.getSsn().equals(item.getFsn()))) {
+                                    if ((isEq(chooseds, item.getTsn())) && (item.getSsn().equals(item.getFsn()))) {
                                         result.add(item);
                                     }
                                 } else {
-                                    if (isCon(chooseds, item.getTsn())) {
+                                    if (isEq(chooseds, item.getTsn())) {
                                         result.add(item);
                                     }
                                 }
@@ -175,6 +175,15 @@ public class TrainQueryResponse extends BaseResponse {
         // must not be null, and an empty value matches any code.
         for (ScreenChildBase item : list) {
             if (item.getCode().contains(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+    //是否有筛选项的code等于value
+    private boolean isEq(ArrayList<ScreenChildBase> list, String value) {
+        for (ScreenChildBase item : list) {
+            if (item.getCode().equals(value)) {
                 return true;
             }
         }
