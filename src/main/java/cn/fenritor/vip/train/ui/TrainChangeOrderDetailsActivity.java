@@ -167,8 +167,8 @@ public class TrainChangeOrderDetailsActivity extends BaseActivity{
 							SearchTrainGqDetailResponse json = PraseUtils.parseJson(result, SearchTrainGqDetailResponse.class);
 									// The sections are updated only when the response reports
 									// success. Otherwise they keep what they showed before.
+									change_cn.onRefreshComplete();
 									if(json.isSuccess()){
-										change_cn.onRefreshComplete();
 										//乘客信息
 										change_informationFragmnet.serchengres(json.getTpgs());
 										change_informationFragmnet.refreshValue();
@@ -194,19 +194,21 @@ public class TrainChangeOrderDetailsActivity extends BaseActivity{
 							return null;
 						}
 						@Override
-						public void onFailure(HttpException error, String msg,ProgressDialog progressDialog) {}
+						public void onFailure(HttpException error, String msg,ProgressDialog progressDialog) {
+							change_cn.onRefreshComplete();
+						}
 					});
 	}
 	/**
-	 * Scrolls so the train section sits near the bottom edge of the scroll view. The target is its
-	 * screen Y minus the scroll view height, clamped at 0. For example, Y 1500 and height 1200
-	 * scroll to 300, while Y 800 gives -400, which becomes 0. The four methods below do the same
-	 * for their own sections.
+	 * Scrolls so the train section sits near the bottom edge of the scroll view. The target is the
+	 * current scroll offset plus its screen Y minus the scroll view height, clamped at 0. For
+	 * example, unscrolled, Y 1500 and height 1200 scroll to 300, while Y 800 gives -400, which
+	 * becomes 0. The four methods below do the same for their own sections.
 	 */
 	public void checiCalculationView(){
 		int[] location  = new int[2];
 		change_ll_checi_info.getLocationOnScreen(location);
-		int currentY = location[1] - change_cn.getMeasuredHeight();
+		int currentY = change_cn.getRefreshableView().getScrollY() + location[1] - change_cn.getMeasuredHeight();
 		if (currentY < 0) {
 			currentY = 0;
 		}
@@ -215,7 +217,7 @@ public class TrainChangeOrderDetailsActivity extends BaseActivity{
 	public void passengerInfoCalculationView(){
 		int[] location  = new int[2];
 		change_ll_passengerInfo.getLocationOnScreen(location);
-		int currentY = location[1] - change_cn.getMeasuredHeight();
+		int currentY = change_cn.getRefreshableView().getScrollY() + location[1] - change_cn.getMeasuredHeight();
 		if (currentY < 0) {
 			currentY = 0;
 		}
@@ -224,7 +226,7 @@ public class TrainChangeOrderDetailsActivity extends BaseActivity{
 	public void ll_contactCalculationView(){
 		int[] location  = new int[2];
 		change_ll_contact_Info.getLocationOnScreen(location);
-		int currentY = location[1] - change_cn.getMeasuredHeight();
+		int currentY = change_cn.getRefreshableView().getScrollY() + location[1] - change_cn.getMeasuredHeight();
 		if (currentY < 0) {
 			currentY = 0;
 		}
@@ -233,7 +235,7 @@ public class TrainChangeOrderDetailsActivity extends BaseActivity{
 	public void lltravelCalculationView(){
 		int[] location  = new int[2];
 		change_lltravelFragment.getLocationOnScreen(location);
-		int currentY = location[1] - change_cn.getMeasuredHeight();
+		int currentY = change_cn.getRefreshableView().getScrollY() + location[1] - change_cn.getMeasuredHeight();
 		if (currentY < 0) {
 			currentY = 0;
 		}
@@ -242,7 +244,7 @@ public class TrainChangeOrderDetailsActivity extends BaseActivity{
 	public void ll_approveCalculationView(){
 		int[] location  = new int[2];
 		change_ll_approve_info.getLocationOnScreen(location);
-		int currentY = location[1] - change_cn.getMeasuredHeight();
+		int currentY = change_cn.getRefreshableView().getScrollY() + location[1] - change_cn.getMeasuredHeight();
 		if (currentY < 0) {
 			currentY = 0;
 		}
