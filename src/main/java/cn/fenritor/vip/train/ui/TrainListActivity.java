@@ -241,7 +241,7 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
 				trainListFragment.refreshDate(list);
 				// A null list counts as 0 trains in the title.
 				int i = list==null ? 0 : list.size();
-				trainlistTopView.setTitleBelowText(trainDate.get(0).getFsn()+"-"+trainDate.get(0).getTsn()+"(共" + i+ "条)");
+				trainlistTopView.setTitleBelowText(cityCompose.getTrainCity(queryBen.getFoCity()).getTrainName()+"-"+cityCompose.getTrainCity(queryBen.getToCity()).getTrainName()+"(共" + i+ "条)");
 				break;
 			default:
 				break;
