@@ -73,8 +73,8 @@ public class TrainOfficialAccountAct extends BaseActivity implements
 	}
 	private void initPersons() {
 		if (persons!=null) {
-			// Rows are rebuilt from scratch on every successful fetch, so they never pile up
-			// across resumes.
+			// Rows are rebuilt from scratch on every call, so they never pile up across
+			// fetches.
 			LLNumberassengers.removeAllViews();
 			for (int i = 0; i < persons.size(); i++) {
 				Contact contact =persons.get(i);
@@ -129,7 +129,7 @@ public class TrainOfficialAccountAct extends BaseActivity implements
 									}
 								}
 							}
-							// Rows are built only after a successful reply. On failure or an
+							// Rows are built after a successful reply or a failed fetch. On an
 							// unsuccessful reply, no rows are shown.
 							initPersons();
 						}else {
@@ -141,15 +141,17 @@ public class TrainOfficialAccountAct extends BaseActivity implements
 					@Override
 					public void onFailure(HttpException error, String msg,
 							ProgressDialog dialog) {
-						
+						initPersons();
 					}
 				});
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume, refilling credentials from the server and rebuilding the rows.
-		getTrainAccount();
+		// Runs on resume until rows exist, filling credentials from the server and building the rows.
+		if (LLNumberassengers.getChildCount() == 0) {
+			getTrainAccount();
+		}
 	}
 	@Override
 	public void onClick(View v) {
