@@ -187,7 +187,7 @@ public class TrainQueryActivity extends BaseActivity implements
 							if (response != null) {
 								List<VoiceData> voiceDatas = response
 										.getVoiceDatas();
-								if (voiceDatas != null) {
+								if (voiceDatas != null && !voiceDatas.isEmpty()) {
 									CityContent fovoice = new CityContent();
 									CityContent tovoice = new CityContent();
 									VoiceData voicedata = voiceDatas.get(0);
