@@ -278,7 +278,7 @@ public class TrainOrderDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-
+                scrollView.onRefreshComplete();
             }
         });
 
@@ -309,9 +309,10 @@ public class TrainOrderDetailsActivity extends BaseActivity {
     public void checiCalculationView() {
         int[] location = new int[2];
         ll_checi_info.getLocationOnScreen(location);
-        // Target equals the section's top on screen minus the visible height, clamped at 0. A top
-        // at 1500 with 1000 visible scrolls to 500; a top at 600 gives -400, so 0.
-        int y = location[1] - scrollView.getMeasuredHeight();
+        // Target equals the current scroll offset plus the section's top on screen minus the
+        // visible height, clamped at 0. Unscrolled, a top at 1500 with 1000 visible scrolls to
+        // 500; a top at 600 gives -400, so 0.
+        int y = scrollView.getRefreshableView().getScrollY() + location[1] - scrollView.getMeasuredHeight();
         if (y < 0) {
             y = 0;
         }
@@ -321,7 +322,7 @@ public class TrainOrderDetailsActivity extends BaseActivity {
     public void passengerInfoCalculationView() {
         int[] location = new int[2];
         ll_passengerInfo.getLocationOnScreen(location);
-        int y = location[1] - scrollView.getMeasuredHeight();
+        int y = scrollView.getRefreshableView().getScrollY() + location[1] - scrollView.getMeasuredHeight();
         if (y < 0) {
             y = 0;
         }
@@ -331,7 +332,7 @@ public class TrainOrderDetailsActivity extends BaseActivity {
     public void ll_contactCalculationView() {
         int[] location = new int[2];
         ll_contact_Info.getLocationOnScreen(location);
-        int y = location[1] - scrollView.getMeasuredHeight();
+        int y = scrollView.getRefreshableView().getScrollY() + location[1] - scrollView.getMeasuredHeight();
         if (y < 0) {
             y = 0;
         }
@@ -341,7 +342,7 @@ public class TrainOrderDetailsActivity extends BaseActivity {
     public void lltravelCalculationView() {
         int[] location = new int[2];
         lltravelFragment.getLocationOnScreen(location);
-        int y = location[1] - scrollView.getMeasuredHeight();
+        int y = scrollView.getRefreshableView().getScrollY() + location[1] - scrollView.getMeasuredHeight();
         if (y < 0) {
             y = 0;
         }
@@ -351,7 +352,7 @@ public class TrainOrderDetailsActivity extends BaseActivity {
     public void ll_approveCalculationView() {
         int[] location = new int[2];
         ll_approve_info.getLocationOnScreen(location);
-        int y = location[1] - scrollView.getMeasuredHeight();
+        int y = scrollView.getRefreshableView().getScrollY() + location[1] - scrollView.getMeasuredHeight();
         if (y < 0) {
             y = 0;
         }

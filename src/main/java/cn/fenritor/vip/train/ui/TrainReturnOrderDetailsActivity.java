@@ -169,10 +169,13 @@ public class TrainReturnOrderDetailsActivity extends BaseActivity {
             @Override
             public String onSuccess(String json) {
                 response = (SearchTrainReturnTicketDetailResponse) PraseUtils.parseJson(json, SearchTrainReturnTicketDetailResponse.class);
+                scrollView.onRefreshComplete();
                 if (response.isSuccess()) {
-                    scrollView.onRefreshComplete();
                     // Only the first record feeds the contact, travel and pay sections, while the
-                    // whole list goes to the train section. An empty list throws here.
+                    // whole list goes to the train section. An empty list leaves the sections as they were.
+                    if (response.getTrs() == null || response.getTrs().isEmpty()) {
+                        return null;
+                    }
                     TrainReturns trainreturn = response.getTrs().get(0);
                     informationFragmnet.setRinfs(response.getRinfs());
                     informationFragmnet.refreshValue();
@@ -203,6 +206,8 @@ public class TrainReturnOrderDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
+                scrollView.onRefreshComplete();
+                ToastUtils.Toast_default(msg);
             }
         });
     }
@@ -216,10 +221,11 @@ public class TrainReturnOrderDetailsActivity extends BaseActivity {
         int[] position = new int[2];
         ll_checi_info.getLocationOnScreen(position);
 
-        // The target's top in screen coordinates minus the measured height of the refresh view
-        // gives the scroll offset. For example, a top of 1500 and a height of 800 gives 700. A top
-        // of 300 gives -500, which is clamped to 0 so the scroll never aims above the start.
-        int scy = position[1] - scrollView.getMeasuredHeight();
+        // The current scroll offset plus the target's top in screen coordinates minus the measured
+        // height of the refresh view gives the scroll offset. For example, unscrolled, a top of 1500
+        // and a height of 800 gives 700. A top of 300 gives -500, which is clamped to 0 so the
+        // scroll never aims above the start.
+        int scy = scrollView.getRefreshableView().getScrollY() + position[1] - scrollView.getMeasuredHeight();
         if (scy < 0) scy = 0;
 
         scrollView.getRefreshableView().smoothScrollTo(0, scy);
@@ -229,7 +235,7 @@ public class TrainReturnOrderDetailsActivity extends BaseActivity {
         int[] position = new int[2];
         ll_passengerInfo.getLocationOnScreen(position);
 
-        int scy = position[1] - scrollView.getMeasuredHeight();
+        int scy = scrollView.getRefreshableView().getScrollY() + position[1] - scrollView.getMeasuredHeight();
         if (scy < 0) scy = 0;
 
         scrollView.getRefreshableView().smoothScrollTo(0, scy);
@@ -239,7 +245,7 @@ public class TrainReturnOrderDetailsActivity extends BaseActivity {
         int[] position = new int[2];
         ll_contact_Info.getLocationOnScreen(position);
 
-        int scy = position[1] - scrollView.getMeasuredHeight();
+        int scy = scrollView.getRefreshableView().getScrollY() + position[1] - scrollView.getMeasuredHeight();
         if (scy < 0) scy = 0;
 
         scrollView.getRefreshableView().smoothScrollTo(0, scy);
@@ -249,7 +255,7 @@ public class TrainReturnOrderDetailsActivity extends BaseActivity {
         int[] position = new int[2];
         lltravelFragment.getLocationOnScreen(position);
 
-        int scy = position[1] - scrollView.getMeasuredHeight();
+        int scy = scrollView.getRefreshableView().getScrollY() + position[1] - scrollView.getMeasuredHeight();
         if (scy < 0) scy = 0;
 
         scrollView.getRefreshableView().smoothScrollTo(0, scy);
@@ -259,7 +265,7 @@ public class TrainReturnOrderDetailsActivity extends BaseActivity {
         int[] position = new int[2];
         ll_approve_info.getLocationOnScreen(position);
 
-        int scy = position[1] - scrollView.getMeasuredHeight();
+        int scy = scrollView.getRefreshableView().getScrollY() + position[1] - scrollView.getMeasuredHeight();
         if (scy < 0) scy = 0;
 
         scrollView.getRefreshableView().smoothScrollTo(0, scy);
