@@ -245,7 +245,7 @@ public class TrainScreenActivity extends BaseActivity implements View.OnClickLis
 	// 数据分割
 	private void splidData() {
 		// Each unseen train type adds "不限" plus a type, so this list can hold repeats. A type
-		// other than G, D, Z, T or K goes in as "其他". Later steps only test membership, so the
+		// other than G, C, D, Z, T or K goes in as "其他". Later steps only test membership, so the
 		// repeats do no harm.
 		for (int i = 0; i < list.size(); i++) {
 			trainDatas = list.get(i);
@@ -261,6 +261,8 @@ public class TrainScreenActivity extends BaseActivity implements View.OnClickLis
 					trainTypeToRepeat.add("T");
 				} else if ("K".equals(trainDatas.getTtp())) {
 					trainTypeToRepeat.add("K");
+				} else if ("C".equals(trainDatas.getTtp())) {
+					trainTypeToRepeat.add("C");
 				} else {
 					trainTypeToRepeat.add("其他");
 				}
@@ -276,8 +278,7 @@ public class TrainScreenActivity extends BaseActivity implements View.OnClickLis
 			}
 			if (trainTypeToRepeat.contains("G")) {
 				traintypeSortList.add("G/C-高铁/城际");
-			}
-			if (trainTypeToRepeat.contains("C")) {
+			} else if (trainTypeToRepeat.contains("C")) {
 				traintypeSortList.add("G/C-高铁/城际");
 			}
 			if (trainTypeToRepeat.contains("D")) {
