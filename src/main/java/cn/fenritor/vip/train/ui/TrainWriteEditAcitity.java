@@ -239,7 +239,7 @@ public class TrainWriteEditAcitity extends BaseActivity implements View.OnClickL
 				et_ticket_name.setText(choose.getName());
 				idNum_express = choose.getjpzjhm();
 				if(DataCache.getIsjiamshwoIDandPhone().equals("1")){
-					et_certificatesID_name.setText(CommonlyLogic.formatIDjiamiShow(choose.getZjhm()));
+					et_certificatesID_name.setText(CommonlyLogic.formatIDjiamiShow(choose.getjpzjhm()));
 				}else{
 					et_certificatesID_name.setText(choose.getjpzjhm());
 				}
