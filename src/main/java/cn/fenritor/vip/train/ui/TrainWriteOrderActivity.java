@@ -331,13 +331,14 @@ public class TrainWriteOrderActivity extends BaseActivity implements
 	public boolean ContactsIsChangs = false;
 
 	/**
-	 * Back asks for confirmation through onfinish. The key event is still passed on to the
-	 * superclass.
+	 * Back asks for confirmation through onfinish and is consumed here. Other keys are passed on
+	 * to the superclass.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onfinish();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
