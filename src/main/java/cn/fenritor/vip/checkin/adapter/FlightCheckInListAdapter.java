@@ -124,8 +124,6 @@ public class FlightCheckInListAdapter extends BaseAdapter {
 		final RelativeLayout darkbackground = cvh.getView(
 				R.id.flightcheckinlistitem_darkbackground, RelativeLayout.class);
 
-		// 获取 航空公司 二字码
-		flightCheckInOrderListInfo.getAirw();
 		SetViewUtils.setView(hkgsname, flightCheckInOrderListInfo.getaName());
 		// 获取Cst(值机状态)
 		String cst = flightCheckInOrderListInfo.getCkSt();

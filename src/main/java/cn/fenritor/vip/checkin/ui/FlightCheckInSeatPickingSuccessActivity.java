@@ -25,7 +25,6 @@ public class FlightCheckInSeatPickingSuccessActivity extends BaseActivity implem
     private void initView() {
         topview.setTitle("值机成功");
         flag =getIntent().getStringExtra("flag");
-        getIntent().getStringExtra("BDF");
         orderId =getIntent().getStringExtra("ORN");
         topview.setRighttext("完成");
         topview.setGoBackbutton(new TopView.Dobutton() {

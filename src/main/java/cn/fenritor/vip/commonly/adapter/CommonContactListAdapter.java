@@ -120,7 +120,6 @@ public class CommonContactListAdapter extends BaseAdapter {
 		} else {
 			checkimageView.setImageResource(R.drawable.ic_unchecked);
 		}
-		contactMx.getPassengertype();
 		edit_lineral.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -136,7 +136,6 @@ public class FlightHbListScreenAdapter extends BaseExpandableListAdapter {
 				.findViewById(R.id.tV_itme_type);
 		ImageView img = (ImageView) view.findViewById(R.id.groupexpandimg);
 		SCreenGroupItem group = getGroup(groupPosition);
-		group.getChildata();
 		tV_itme_name.setText(group.getShowgroup());
 		tV_itme_type.setText(group.getGroupType());
 		img.setImageResource(isExpanded ? R.drawable.arrow_down

@@ -76,7 +76,6 @@ public class FlightNormalOrderListAdapter extends BaseAdapter {
 		}else{
 			flight_pay_status.setVisibility(View.VISIBLE);	
 		}
-		orderInfo.getOrt();
 		SetViewUtils.setView(flight_pay_status, orderInfo.getPst());
 		String dpt = orderInfo.getDpt();
 		// Only the text before the first space of getDpt is shown; a value with no space is shown

@@ -59,7 +59,6 @@ public class FlightStopoverAdapter extends BaseAdapter {
 		String cityName = startcity.getCityName();
 		SetViewUtils.setView(stopcity, cityName);
 		String jat = flightGetStopoverInfo.getJat();//到达
-		flightGetStopoverInfo.getJdt();//出发
 		SetViewUtils.setView(starttime, jat);
 		SetViewUtils.setView(arrivetime, flightGetStopoverInfo.getJdt());
 		SetViewUtils.setView(taketime, flightGetStopoverInfo.getJsj());

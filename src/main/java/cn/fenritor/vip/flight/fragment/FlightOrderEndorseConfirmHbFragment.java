@@ -119,8 +119,8 @@ public class FlightOrderEndorseConfirmHbFragment extends BaseFragment {
 
                 //生成一个params和目标view参数一样，目标view有多少高就覆盖多少
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                        (int)flight_voyage_sharing_brder_layout.getWidth(),
-                        (int)flight_voyage_sharing_brder_layout.getHeight());
+                        flight_voyage_sharing_brder_layout.getWidth(),
+                        flight_voyage_sharing_brder_layout.getHeight());
                 Log.e("1",view.getWidth() + "----------------" + view.getHeight());
                 flight_voyage_sharing_cover.setLayoutParams(params);
                 // MULTIPLY with gray darkens whatever the cover draws, which marks the old legs as

@@ -276,7 +276,6 @@ public class MemberLoginLogic {
 										}
 										// 机票保险
 										if ("1015".equals(para.getPrn())){
-												para.getPrv();
 												DataCache.setInsurance(Integer
 														.parseInt(para.getPrv()));
 												DataCache

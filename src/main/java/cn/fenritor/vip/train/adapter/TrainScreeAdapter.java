@@ -112,7 +112,6 @@ public class TrainScreeAdapter extends BaseExpandableListAdapter {
 		TextView tV_itme_name = (TextView) view.findViewById(R.id.tV_itme_name);
 		TextView tV_itme_type = (TextView) view.findViewById(R.id.tV_itme_type);
 		SCreenGroupItem group = getGroup(groupPosition);
-		group.getChildata();
 		tV_itme_name.setText(group.getShowgroup());
 		tV_itme_type.setText(group.getGroupType());
 		return view;
