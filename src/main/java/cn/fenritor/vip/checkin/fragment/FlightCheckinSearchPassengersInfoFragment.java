@@ -300,8 +300,7 @@ public class FlightCheckinSearchPassengersInfoFragment extends BaseFragment impl
 	 * 获取乘机人姓名
 	 */
 	public String getPassengerName() {
-		String passengername = passengrnameedittext.getText().toString().trim();
-		return passengername;
+		return passengrnameedittext.getText().toString().trim();
 	}
 
 	/**
@@ -323,7 +322,6 @@ public class FlightCheckinSearchPassengersInfoFragment extends BaseFragment impl
 	 * 获取乘机人联系方式
 	 */
 	public String getPhoneNumber() {
-		String phonenumber = numberinfoedit.getText().toString().trim();
-		return phonenumber;
+		return numberinfoedit.getText().toString().trim();
 	}
 }

@@ -158,8 +158,7 @@ public class StartorArriveDayFragment extends BaseFragment implements View.OnCli
 																// 春节后24天
 
 		String lastDate_spring = VeDate.getNextDay(yearNewDate, "24");
-		boolean checkDateInScope = VeDate.checkDateInScope(fastDate_spring, lastDate_spring, nowDate);
-		return checkDateInScope;
+		return VeDate.checkDateInScope(fastDate_spring, lastDate_spring, nowDate);
 	}
 
 	@Override

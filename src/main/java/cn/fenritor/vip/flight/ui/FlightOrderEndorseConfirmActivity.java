@@ -231,8 +231,7 @@ public class FlightOrderEndorseConfirmActivity extends BaseActivity {
     protected boolean booleanisshowrefundticketview(FlightCountChangeTicketCostResponse parseJson) {
         // Only strictly positive fees count, so zero or negative amounts leave the plain coc
         // message in place.
-        boolean bool = parseJson.getCot() > 0 || parseJson.getChf() > 0 || parseJson.getCsf() > 0 || parseJson.getOth() > 0;
-        return bool;
+        return parseJson.getCot() > 0 || parseJson.getChf() > 0 || parseJson.getCsf() > 0 || parseJson.getOth() > 0;
     }
 
     /*
