@@ -110,8 +110,7 @@ public class TrainScreenActivity extends BaseActivity implements View.OnClickLis
 				// istrue.
 				in.putExtra("selectedList",response.doScreen(cache.getCreenData(), istrue));
 
-				// Same value as SCREENCODE.
-				setResult(89, in);
+				setResult(SCREENCODE, in);
 				finish();
 			}
 		});
