@@ -206,10 +206,10 @@ public class CommonOrderFargment extends BaseFragment  {
 								// isclare. The no-data message is shown unless earlier rows stay.
 								if (cos == null || cos.isEmpty()) {
 									if (isclare || commonOrderAdapter.getCount() == 0) {
-									contentLayout
-											.setFailViewShow(getActivity()
-													.getResources()
-													.getString(R.string.flight_internodata));
+										contentLayout
+												.setFailViewShow(getActivity()
+														.getResources()
+														.getString(R.string.flight_internodata));
 									}
 									commonOrderAdapter.addAll(cos, isclare);
 									undoPageStart(isclare);
