@@ -121,7 +121,7 @@ public class CityContent implements Serializable {
 	public TrainCity changeToTrainCity(){
 		TrainCity city = new TrainCity();
 		city.setTrainCode(cityCode);
-		city.setTraineName(cityName);
+		city.setTrainName(cityName);
 		city.setTraineName(cityEName);
 		return city;
 	}
