@@ -116,6 +116,7 @@ public class CostListFragment extends BaseFragment {
                         if (getActivity() != null && !getActivity().isFinishing()) {
                             CostResponse info = PraseUtils.parseJson(t, CostResponse.class);
                             if (info.isSuccess()) {
+                                total = info.getTol();
                                 cotAdapter.refreshAdapter(info.getCos(), isAdd);
                             } else {
                                 content_layout.showErrorMessage(info.getRtp());

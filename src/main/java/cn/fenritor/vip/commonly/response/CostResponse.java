@@ -11,6 +11,7 @@ import java.util.List;
 public class CostResponse extends BaseResponse {
 	private static final long serialVersionUID = 1L;
 	private List<CostMx> cos;
+	private int tol;
 
 	public List<CostMx> getCos() {
 		return cos;
@@ -18,5 +19,9 @@ public class CostResponse extends BaseResponse {
 
 	public void setCos(List<CostMx> cos) {
 		this.cos = cos;
+	}
+
+	public int getTol() {
+		return tol;
 	}
 }
