@@ -59,8 +59,8 @@ public class FlightStopoverAdapter extends BaseAdapter {
 		String cityName = startcity.getCityName();
 		SetViewUtils.setView(stopcity, cityName);
 		String jat = flightGetStopoverInfo.getJat();//到达
-		SetViewUtils.setView(starttime, jat);
-		SetViewUtils.setView(arrivetime, flightGetStopoverInfo.getJdt());
+		SetViewUtils.setView(arrivetime, jat);
+		SetViewUtils.setView(starttime, flightGetStopoverInfo.getJdt());
 		SetViewUtils.setView(taketime, flightGetStopoverInfo.getJsj());
 		return viewHolder.convertView;
 	}
