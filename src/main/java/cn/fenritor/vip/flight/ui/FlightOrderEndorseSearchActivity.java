@@ -149,7 +149,7 @@ public class FlightOrderEndorseSearchActivity extends BaseActivity {
       if (CacheFlightData.flighttravle_type == 2 && endorseChoosedFlightHb.size() == 2) {
         FlightOrderIsEndorseLegChangeFliBean flightOrderIsEndorseLegChangeFliBean2 = endorseChoosedFlightHb.get(1);
         //返程起飞时间
-        String tdt = flightOrderIsEndorseLegChangeFliBean2.getDpt();
+        String tdt = flightOrderIsEndorseLegChangeFliBean2.getDpt().split(" ")[0];
         //设置返程数据
         backcab = flightOrderIsEndorseLegChangeFliBean2.getCab();
         backdis = flightOrderIsEndorseLegChangeFliBean2.getDis();
@@ -157,7 +157,7 @@ public class FlightOrderEndorseSearchActivity extends BaseActivity {
         if (!TextUtils.isEmpty(backfno) && backfno.length() > 2) {
           backhs = backfno.substring(0, 2);
         }
-        dayfragment.setstartdate(tdt);
+        dayfragment.setArriveDate(tdt);
       }
       // The day display is refreshed once, after every date for this order has been set.
       dayfragment.refreshControldayshow();
