@@ -119,10 +119,11 @@ public class FlightDynamicListActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The filtered list is rebuilt on every result, even when data is null.
-        screenftds = new ArrayList<FlightData>();
-        screenftds.clear();
+        // The filtered list is rebuilt only for a result with data; without one the list shown
+        // and the one clicks index stay as they were.
         if (data != null) {
+            screenftds = new ArrayList<FlightData>();
+            screenftds.clear();
             screenBean = (ScreenBean) data.getSerializableExtra("all");
 
             // Only results from the screen activity are handled. Other request codes are ignored.

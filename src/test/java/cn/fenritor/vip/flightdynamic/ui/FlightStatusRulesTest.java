@@ -50,6 +50,13 @@ public class FlightStatusRulesTest {
 		assertTrue(AppDriver.hasText("(共1)趟航班"));
 		assertEquals(1, flights.getAdapter().getCount());
 		assertTrue(((FlightData) flights.getAdapter().getItem(0)).getFno().startsWith("CZ"));
+		// leaving the filter without confirming keeps that list, and its row opens the flight's status
+		AppDriver.clickText("筛 选");
+		assertNotNull(AppDriver.follow("FlightDynamicScreenActivity", T));
+		AppDriver.back();
+		AppDriver.clickItem(((FlightData) flights.getAdapter().getItem(0)).getFno());
+		assertNotNull(AppDriver.follow("FlightdynamicsInfoActiviy", T));
+		AppDriver.back();
 		// planned departure in the morning (07:30 and 10:05); each filter replaces the one before
 		filter("计划时间", "上午(00:00-12:00)");
 		assertTrue(AppDriver.hasText("(共2)趟航班"));
