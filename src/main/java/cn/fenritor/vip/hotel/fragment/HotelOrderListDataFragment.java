@@ -156,6 +156,15 @@ public class HotelOrderListDataFragment extends Fragment{
             }
             @Override
             public void onFailure(HttpException arg0,String arg1,ProgressDialog progressDialog) {
+                if(getActivity()==null || getActivity().isFinishing()){
+                    return;
+                }
+                // A failed pull-up ends its indicator and takes back its offset, so the page is
+                // asked for again on the next pull.
+                listview.onRefreshComplete();
+                if(isFush){
+                    start -= count;
+                }
                 // A network failure replaces the content with the error view only when no rows are
                 // listed yet. Rows from earlier pages stay visible.
                 if(adapter.getCount()==0){
