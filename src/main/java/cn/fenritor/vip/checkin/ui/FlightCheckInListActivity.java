@@ -230,8 +230,8 @@ public class FlightCheckInListActivity extends BaseActivity
 	}
 
 	/**
-	 * When cup is non-empty, the extra button opens it as a link. Otherwise the button gets a null
-	 * label and a listener that does nothing, which replaces any earlier link.
+	 * When cup is non-empty, the extra button opens it as a link. Otherwise the button is hidden,
+	 * and a listener that does nothing replaces any earlier link.
 	 */
 	protected void contralFailViewShow(String ert, final String cup, final int flag)
 	{

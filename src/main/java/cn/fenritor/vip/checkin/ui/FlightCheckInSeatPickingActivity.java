@@ -141,8 +141,8 @@ public class FlightCheckInSeatPickingActivity extends BaseActivity {
         // 出错处理
         if (FlightCheckInSeatPickingActivity.this!=null && !FlightCheckInSeatPickingActivity.this.isFinishing()) {
             contenterrorlayout.setFailViewShow(ert);
-            // With no cup value, the extra button gets no text and does nothing. Otherwise cup is
-            // opened as a URL in a viewing activity.
+            // With no cup value, the extra button is hidden. Otherwise cup is opened as a URL in a
+            // viewing activity.
             if (TextUtils.isEmpty(cupMessage)) {
                 contenterrorlayout.setOtherButtonOnclickListener(null,new ContentErrorLayoutInterface() {
                     @Override

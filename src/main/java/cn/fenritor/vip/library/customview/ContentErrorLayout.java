@@ -166,10 +166,10 @@ public class ContentErrorLayout extends RelativeLayout {
 	 * @param errorlayoutinterface
 	 */
 	public void setOtherButtonOnclickListener(String othertextbuttontext,final ContentErrorLayoutInterface errorlayoutinterface){
+		otherbutton.setVisibility(View.VISIBLE);
 		if(!TextUtils.isEmpty(othertextbuttontext))
 			SetViewUtils.setView(otherbutton,othertextbuttontext);
 		else SetViewUtils.setVisible(otherbutton,false);
-		otherbutton.setVisibility(View.VISIBLE);
 		otherbutton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -67,6 +67,18 @@ public class CheckInRecordsTest {
 		assertEquals(View.GONE, list.findViewById(R.id.flightcheckinlistitem_canclebutton).getVisibility());
 	}
 
+	@Test
+	public void noCheckInsShowNoBlankButton() {
+		assertNotNull("no screen after the login", AppDriver.login("zhangwei", "123456", T));
+		AppDriver.tapTile("person");
+		assertNotNull(AppDriver.follow("MemberCenterActivity", T));
+		AppDriver.click(R.id.flight_zj_list);
+		assertNotNull(AppDriver.follow("FlightCheckInListActivity", T));
+		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("暂无数据", T));
+		// the error view offers no link here, so its extra button stays hidden
+		assertEquals(View.GONE, AppDriver.current().findViewById(R.id.errorviewlayout_otherbutton).getVisibility());
+	}
+
 	@After
 	public void stopServer() {
 		TravelServer.stop();
