@@ -74,6 +74,12 @@ public class TravelApproveInfoActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiveBroadCast);
+        super.onDestroy();
+    }
+
     private void initView() {
         travel_order_toolbutton.addTextTab("待审批");
         travel_order_toolbutton.addTextTab("已审批");
