@@ -285,10 +285,12 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 				
 				// The positions follow the order of certItems (0 NI, 1 PP, 2 ID). Reordering the
 				// items breaks this.
-				if(position == 0 || position == 2){
+				if(position == 0){
 					SetViewUtils.setView(ed_id, contact.getCertNo());
 				}else if(position == 1){
 					SetViewUtils.setView(ed_id, contact.getPassport());
+				}else if(position == 2){
+					SetViewUtils.setView(ed_id, contact.getQt());
 				}
 			}
 
@@ -313,6 +315,8 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 					if("PP".equals(idType)){
 						// Spaces are stripped and letters uppercased before saving.
 						contact.setPassport(ed_id.getText().toString().replaceAll(" ", "").toUpperCase());
+					}else if("ID".equals(idType)){
+						contact.setQt(ed_id.getText().toString().replaceAll(" ", "").toUpperCase());
 					}else{
 						contact.setCertNo(ed_id.getText().toString().replaceAll(" ", "").toUpperCase());
 					}
