@@ -199,6 +199,7 @@ public class UpdateCityService extends Service {
 									trainHotCities.add(trainCityRes
 											.changeToHot());
 								}
+								VeDbUtils.saveOrUpdateTrainHotCity(trainHotCities);
 							}
 						}
 						return null;
