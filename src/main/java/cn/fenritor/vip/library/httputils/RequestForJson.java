@@ -151,7 +151,7 @@ public class RequestForJson extends BaseSoapRequest {
 
 	@Override
 	public RequestParams getMemberAccount(String subJson) {
-		return httpPostRequestB2G(subJson, " getMemberAccount","/inf/b2g/member.shtml" );
+		return httpPostRequestB2G(subJson, "getMemberAccount","/inf/b2g/member.shtml" );
 	}
 
 	public RequestParams queryTravelStandards(String subJson) {
