@@ -2,6 +2,7 @@ package cn.fenritor.vip.flight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,6 +230,13 @@ public class FlightBookingTest {
 		AppDriver.back();
 		assertTrue(AppDriver.texts().toString(), AppDriver.waitForText("李娜", WAIT));
 		assertTrue(AppDriver.hasText("张伟"));
+		// an itinerary picked up at the airport: its row opens no address list, and the choice stays
+		AppDriver.click(R.id.open_chooseaddressinfo_areallineral);
+		AppDriver.clickItem("机场自取");
+		assertTrue(AppDriver.waitForText("武汉天河国际机场T3航站楼出发层值机柜台", WAIT));
+		AppDriver.click(R.id.deliverytypeinfo_lineral);
+		assertNull(AppDriver.next(1000));
+		assertTrue(AppDriver.hasText("机场自取"));
 	}
 
 	@Test

@@ -589,6 +589,10 @@ public class FlightOrderEditJourneyInfoFragment extends BaseFragment implements
 			break;
 
 		case R.id.deliverytypeinfo_lineral:
+			// A pickup point has no address to choose; only a home delivery opens the list.
+			if (currentdld.contains("自取") || currentdld.contains("取票")) {
+				break;
+			}
 			intent = new Intent(getActivity(), AddressInfoListActivity.class);
 			intent.putExtra("addresstype", 0);
 			intent.putExtra("currentaddressinfo", addressInfo);
